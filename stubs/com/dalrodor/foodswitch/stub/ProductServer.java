@@ -4,8 +4,8 @@
  * (getProductUploadURL, https://api-huo.service.example). One in-process HTTP server on this
  * machine's loopback address answers both:
  *   GET  /products/count?date=S                  {"success":true,"data":{"totalCount":N,"capacity":M}}
- *   GET  /{products|productGroups|switch}/pull?date=S&limit=L&page=P
- *                                                {"success":true,"data":{"totalCount":N,"pull":[...]}}
+ *   GET  /{products|productGroups|switch}/pull?date=S&limit=L&page=P  (page size also as capacity=L;
+ *        defaults page 0, 500)                   {"success":true,"data":{"totalCount":N,"pull":[...]}}
  *   POST /api/newProducts                        keeps the body, answers {"success":true,"data":{"id":n}}
  * The pull data are the records of the JSON file (keys products, productGroups, switch, in the key
  * shapes net/JSONDecode reads) whose "updated" (epoch seconds) is after date (epoch seconds).
@@ -123,7 +123,8 @@ public final class ProductServer {
                         .put("totalCount", newer("products", query).size()).put("capacity", CAPACITY));
             } else if (parts.length == 3 && parts[2].equals("pull") && data.has(parts[1])) {
                 List<JSONObject> records = newer(parts[1], query);
-                int limit = (int) Math.max(1, Math.min(number(query.get("limit"), CAPACITY), CAPACITY));
+                String size = query.containsKey("limit") ? query.get("limit") : query.get("capacity");
+                int limit = (int) Math.max(1, Math.min(number(size, CAPACITY), CAPACITY));
                 int from = (int) Math.min(number(query.get("page"), 0) * limit, records.size());
                 JSONArray pull = new JSONArray();
                 for (JSONObject record : records.subList(from, Math.min(from + limit, records.size()))) {
