@@ -219,13 +219,13 @@ public class MoreAdapter
                     } else if (Locale.getDefault().toString().equalsIgnoreCase("en_FJ") && mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_fiji_national_universityt))) {
                         Intent i = new Intent(context, AboutFijiNatUniv.class);
                         context.startActivity(i);
-                    } else if (Locale.getDefault().toString().equalsIgnoreCase("en_GB")) {
+                    } else if (Locale.getDefault().toString().equalsIgnoreCase("en_GB") && mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.action_on_salt))) {
                         Intent i = new Intent(context, ActionOnSalt.class);
                         context.startActivity(i);
-                    } else if (Locale.getDefault().toString().equalsIgnoreCase("en_US")) {
+                    } else if (Locale.getDefault().toString().equalsIgnoreCase("en_US") && mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_label_insight))) {
                         Intent i = new Intent(context, AboutLabel.class);
                         context.startActivity(i);
-                    } else if (Locale.getDefault().toString().equalsIgnoreCase("ar_KW")) {
+                    } else if (Locale.getDefault().toString().equalsIgnoreCase("ar_KW") && mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_dd_institute))) {
                         Intent i = new Intent(context, AboutDDInstituteKW.class);
                         context.startActivity(i);
                     } else if (mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_planetary_health))) {
@@ -277,16 +277,16 @@ public class MoreAdapter
                             Intent i = new Intent(context, Feedback_jiraSD.class);
                             context.startActivity(i);
                         }
-                    } else if (Locale.getDefault().toString().equalsIgnoreCase("en_FJ")) {
+                    } else if (Locale.getDefault().toString().equalsIgnoreCase("en_FJ") && mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_c_pond))) {
                         Intent i = new Intent(context, AboutCPond.class);
                         context.startActivity(i);
-                    } else if (Locale.getDefault().toString().equalsIgnoreCase("en_GB")) {
+                    } else if (Locale.getDefault().toString().equalsIgnoreCase("en_GB") && mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.action_on_sugar))) {
                         Intent i = new Intent(context, ActionOnSugar.class);
                         context.startActivity(i);
-                    } else if (Locale.getDefault().toString().equalsIgnoreCase("en_US")) {
+                    } else if (Locale.getDefault().toString().equalsIgnoreCase("en_US") && mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_northwestern_universityt))) {
                         Intent i = new Intent(context, AboutNortWestern.class);
                         context.startActivity(i);
-                    } else if (Locale.getDefault().toString().equalsIgnoreCase("ar_KW")) {
+                    } else if (Locale.getDefault().toString().equalsIgnoreCase("ar_KW") && mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_pafn))) {
                         Intent i = new Intent(context, AboutPAFNutritionKW.class);
                         context.startActivity(i);
                     } else if (Locale.getDefault().toString().equalsIgnoreCase("en_AU") && mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_purcase_tracking))) {

@@ -109,7 +109,7 @@ public class MoreFragment extends BaseFragment {
 
 
     private void setData() {
-        List<MoreViewModel> moreData = new ArrayList<>();
+        ArrayList<MoreViewModel> moreData = new ArrayList<>();
         MoreViewModel vm = new MoreViewModel(getResources().getString(R.string.help_and_Support), getResources().getDrawable(R.drawable.ic_help));
         moreData.add(vm);
         MoreViewModel vm1 = new MoreViewModel(getResources().getString(R.string.privacy_Center), getResources().getDrawable(R.drawable.compound_shape));

@@ -1,0 +1,65 @@
+package com.dalrodor.foodswitch.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.util.LocaleHelper;
+
+/**
+ * Viewing mode: choose traffic light labels or health star ratings. The choice is stored as the
+ * session's label type (0 = TLL, 1 = HSR), which the scan and details screens read.
+ */
+public class ModeActivity extends BaseActionBar {
+
+    private static final int TLL = 0;
+    private static final int HSR = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mode);
+        LocaleHelper.setLocaleforCurrentCountry(getBaseContext(), getUserSessionManager().getDefaluAppCountry(), getUserSessionManager().getDefaluAppLanguage());
+        setScreenNavigation();
+        initActionBar();
+
+        // Row positions are the label type values: row 0 is TLL, row 1 is HSR.
+        final ListView listView = (ListView) findViewById(R.id.listview_mode);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice,
+                new String[]{getString(R.string.traffic_light_labels), getString(R.string.mode_GA_health_star_ratings)}));
+        listView.setItemChecked(getUserSessionManager().getLabelType() == HSR ? HSR : TLL, true);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            getUserSessionManager().setLabelType(position);
+            finish();
+            setScreenNavigationBack();
+        });
+    }
+
+    private void initActionBar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setContentInsetStartWithNavigation(0);
+        getSupportActionBar().setTitle(R.string.viewing_mode);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Drawable drawable = getResources().getDrawable(R.drawable.actionbar_space_between_icon_and_title);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                setScreenNavigationBack();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalrodor.foodswitch.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.beans.Tutorial;
+
+import java.util.ArrayList;
+
+/**
+ * One fragment_tutorial_page per tutorial: its title, its text and the drawable its image names.
+ */
+public class TutorialViewAdapter extends PagerAdapter {
+
+    private final ArrayList<Tutorial> tutorials;
+    private final Context context;
+
+    public TutorialViewAdapter(ArrayList<Tutorial> tutorials, Context context) {
+        this.tutorials = tutorials;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return tutorials.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Tutorial tutorial = tutorials.get(position);
+        View page = LayoutInflater.from(context).inflate(R.layout.fragment_tutorial_page, container, false);
+        ((TextView) page.findViewById(R.id.txtTitleTutorial)).setText(tutorial.getTutorialTitle());
+        ((TextView) page.findViewById(R.id.txtContentTutorial)).setText(tutorial.getTutorialContent());
+        ((ImageView) page.findViewById(R.id.imgTutorial)).setImageResource(context.getResources()
+                .getIdentifier(tutorial.getTutorialImg(), "drawable", context.getPackageName()));
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+}
