@@ -496,6 +496,28 @@ public class Vision2Purchase extends BaseFragment implements BarcodeRetriever {
         }
     }
 
+    public void setOnResultListener() {
+        if (barcodeCapture != null) {
+            try {
+                barcodeCapture.setRetrieval(this);
+                barcodeCapture.startCameraSource();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void removeOnResultListener() {
+        if (barcodeCapture != null) {
+            try {
+                barcodeCapture.setRetrieval(null);
+                barcodeCapture.stopCameraRetrival();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public void refreshUpdateUi() {
         permission_layout.setVisibility(View.VISIBLE);
 
