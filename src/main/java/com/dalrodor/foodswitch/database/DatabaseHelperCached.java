@@ -860,7 +860,6 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
                         Integer.toString(item.getIs_added_sugar()),
                         Integer.toString(item.getGlutten_status())
                 });
-                statement.execute();
             }
             statement.close();
             return true;
@@ -877,10 +876,12 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
         openDBtoWrite();
 
         try {
-            // Same positional rule for products: one value per placeholder, in the table's column
-            // order, with numbers passed as decimal text.
+            // One value per placeholder, in the order of the named columns, with numbers passed as
+            // decimal text. Naming the columns fits tables that have further columns (added_sugar,
+            // ph_rating).
             String sql = "INSERT OR REPLACE INTO " + TABLE_PRODUCTS
-                    + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?, ?, ?, ?, ?, ? )";
+                    + " (id_product, id_group, food_group_code, gtin, name, serving_unit, serving_size, nip_type, is_concentrate, is_drink, presence_vegetarian, hsr_points, hsr_score, status, energy_serve_kj, energy_100_kj, energy_daily_percent, energy_serve_kcal, energy_100_kcal, fat_serve, fat_100, fat_color, fat_daily_percent, sat_fat_serve, sat_fat_100, sat_fat_color, sat_fat_daily_percent, sugars_serve, sugars_100, sugars_color, sugar_daily_percent, salt_serve, salt_100, salt_color, salt_daily_percent, sodium_serve, sodium_100, show_in_hc, gluten_status, id_manufacturer, id_retailers, date_last_collected)"
+                    + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?, ?, ?, ?, ?, ?, ? )";
 
             if (!db.isOpen()) {
                 return false;
@@ -934,7 +935,6 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
                         item.getId_retailers(),
                         Integer.toString(item.getDate_last_collected())
                 });
-                statement.execute();
             }
 
             statement.close();
@@ -2365,7 +2365,6 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
                         item.getMapped_group(),
 
                 });
-                statement.execute();
             }
             statement.close();
             return true;

@@ -543,6 +543,7 @@ public class DatabaseHelperLocal extends SQLiteOpenHelper {
     values.put(ORD, Integer.toString(listsGroup.getOrd()));
     if(documentID.equals("")) values.put(DOCUMENT_ID, DOCUMENT_ID);
     else values.put(DOCUMENT_ID,documentID);
+    this.getWritableDatabase().insert(TABLE_TEMPLATE_LIST, null, values);
   }
 
   //stores a list under the given id and pushes it to Firestore when a document id is set
@@ -592,6 +593,7 @@ public class DatabaseHelperLocal extends SQLiteOpenHelper {
     values.put(ORD, Integer.toString(listsGroup.getOrd()));
     if(documentID.equals("")) values.put(DOCUMENT_ID, DOCUMENT_ID);
     else values.put(DOCUMENT_ID,documentID);
+    this.getWritableDatabase().insert(TABLE_TEMPLATE_LIST, null, values);
     listsGroup.setId_list_group(list_id);
 
     if(!documentID.equals(""))

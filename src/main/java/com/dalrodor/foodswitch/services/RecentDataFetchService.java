@@ -65,11 +65,11 @@ public class RecentDataFetchService extends Service {
         }
         @Override
         public void run() {
-            // The order matters: get the cached helper, switch off WAL, clear local data, then
-            // issue the query.
+            // The order matters: get the cached helper, switch off WAL, clear the local recents,
+            // then issue the query.
             initDatabase();
             DatabaseHelperCached.disableWALMode();
-            BaseActionBar.getDatabaseHelperLocal(this.mContext).removeAllList();
+            BaseActionBar.getDatabaseHelperLocal(this.mContext).removeAllRecentProducts();
             fetchdataRecents();
             // get() is asynchronous, so this runs once the query has been sent. Results are stored
             // later in the completion listener.

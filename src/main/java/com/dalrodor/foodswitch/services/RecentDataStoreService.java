@@ -92,10 +92,10 @@ public class RecentDataStoreService extends Service {
         public void getRecentDataSendFirestore( ) {
             List<ScannedLabelItem> scannedLabelItems  = new ArrayList<>();
             scannedLabelItems.addAll(BaseActionBar.getDatabaseHelperLocal(mContext).findAllRecents());
-            // listSize counts every local row, but endSize only counts successful adds. Cleanup
-            // runs only when the two are equal: for example, 4 rows, all pushed, after the 4th
-            // success.
-            listSize = scannedLabelItems.size();
+            // listSize counts the rows to push, and endSize the successful adds. Cleanup runs only
+            // when the two are equal: for example, 4 rows to push, after the 4th success.
+            listSize = 0;
+            for (ScannedLabelItem item : scannedLabelItems) if (item.getDocument_id().equals("documentId")) listSize++;
             for (int i = 0 ; scannedLabelItems.size()>i; i++){
                 // Only rows whose document id is the literal "documentId" are pushed.
                 if (scannedLabelItems.get(i).getDocument_id().equals("documentId")) {

@@ -131,7 +131,7 @@ public class UpdateServices extends Service {
         mBuilder.setColor(getResources().getColor(R.color.white));
         RemoteViews views = getComplexNotificationView(FoodSwitchApp.getAppContext().getResources().getString(R.string.update_started_in_background));
         mBuilder.setContent(views);
-        mNotificationManager.notify(1, mBuilder.build());
+        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
     }
 
     private void updateNotification(String message) {
