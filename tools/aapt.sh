@@ -22,6 +22,6 @@ for aar in $T/aar/*.aar; do
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M $T/AndroidManifest.xml \
   "${res[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
-  --rename-manifest-package com.foodswitch.android --extra-packages "$extra" -F $T/resources.ap_
+  --custom-package com.dalrodor.foodswitch --extra-packages "$extra" -F $T/resources.ap_
