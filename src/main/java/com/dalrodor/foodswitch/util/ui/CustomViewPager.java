@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 public class CustomViewPager extends ViewPager {
 
     /**
-     * Page a rebound row opens on; at -1 it opens the middle page (1). Nothing changes it yet.
+     * Page a rebound row opens on; at -1 (the value it keeps, as nothing sets it) the middle page, 1.
      */
     public int positionAfterSwipe = -1;
 
