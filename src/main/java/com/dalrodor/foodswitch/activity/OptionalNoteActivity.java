@@ -146,7 +146,7 @@ public class OptionalNoteActivity extends BaseActionBar {
             note = "";
         List<Image> images = getDatabaseHelperLocal(this).selectAllNewProductImages();
 
-        ApiClient.postNewProduct(OptionalNoteActivity.this, note, status, barcode, images, new AsyncHttpResponseHandler() {
+        ApiClient.postNewProduct(OptionalNoteActivity.this, barcode, status, note, images, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

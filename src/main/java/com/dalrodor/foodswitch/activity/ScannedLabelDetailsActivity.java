@@ -217,7 +217,7 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
         // Without extras, screenName stays empty, and mode and filter keep their static values
         // until onResume sets them.
         if(bundle!=null) {
-            screenName=bundle.getString("FROM_SCREEN");
+            screenName=bundle.getString("FROM_SCREEN", "");
             // The testcase path takes mode and filter from string extras, which must hold integers
             // or parseInt throws.
             if (screenName.equals("testcase"))

@@ -78,7 +78,7 @@ public class ViewHsrPagerAdapter extends PagerAdapter {
                 // In compare mode the page returns early, so the compare view never gets the row
                 // click listeners.
                 SessionManager sessionManager=new SessionManager(context);
-                if (sessionManager.getCompareEnabled()){
+                if (sessionManager.getCompareEnabledNew()){
                     view = new HSRViewCompare(inflater,hsr,glutenStatus, context);
                     ((ViewPager) collection).addView(view.getView(), 0);
                     return view;

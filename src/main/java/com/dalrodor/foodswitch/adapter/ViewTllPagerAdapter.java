@@ -70,7 +70,7 @@ public class ViewTllPagerAdapter extends PagerAdapter {
 
             SessionManager sessionManager = new SessionManager(context);
             // Compare mode returns early, so the compare page never gets the row click listener.
-            if (sessionManager.getCompareEnabled()) {
+            if (sessionManager.getCompareEnabledNew()) {
                 view = new TLLCompareView(inflater, tll, glutenStatus, context);
                 ((ViewPager) collection).addView(view.getView(), 0);
                 return view;
