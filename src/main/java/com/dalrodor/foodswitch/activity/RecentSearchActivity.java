@@ -569,22 +569,22 @@ public class RecentSearchActivity extends BaseActionBar {
 								long id) {
 
 			// The position indexes productItemsearch after any edit and the full sorted list
-			// otherwise. The scan time is read from recent_list at that same position. Rows with
-			// an empty barcode do nothing.
+			// otherwise. The scan time is read from that same row. Rows with an empty barcode do
+			// nothing.
 			if (write_text) {
 				if (!productItemsearch.get(position).getBarcode().equals("")) {
 					pos = productItemsearch.get(position).getBarcode();
 					sessionManager
-							.setCurrentTime(recent_list.get(position)
-									.getDate_scanned());
+							.setCurrentTime(productItemsearch.get(position)
+									.getScanned_date());
 					startActivity(pos);
 				}
 			} else {
 				if (!productItemsforsort.get(position).getBarcode().equals("")) {
 					pos = productItemsforsort.get(position).getBarcode();
 					sessionManager
-							.setCurrentTime(recent_list.get(position)
-									.getDate_scanned());
+							.setCurrentTime(productItemsforsort.get(position)
+									.getScanned_date());
 					startActivity(pos);
 				}
 			}
