@@ -995,23 +995,23 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
         // filter key, label type and locale. Otherwise it comes from the product group's switch
         // mask.
         if (isGCT) {
-            GlobalGroupFlagsItem global = ((HostActivity) getActivity()).getDatabaseHelperCached().getDnsDetailsTrue(productItem.getFood_group_code(), getFilterName(), labelType, localeCode);
+            GlobalGroupFlagsItem global = ((ScanAddItemActivity) getActivity()).getDatabaseHelperCached().getDnsDetailsTrue(productItem.getFood_group_code(), getFilterName(), labelType, localeCode);
             if (global != null) {
                 message_txt = global.getMessage();
             }
             checkforMessageinDB(productItem);
         } else {
-            ProductGroupSwitchItem productGroupSwitchItem = ((HostActivity) getActivity()).getDatabaseHelperCached().getProductGroupSwitch(productItem.getId_group());
+            ProductGroupSwitchItem productGroupSwitchItem = ((ScanAddItemActivity) getActivity()).getDatabaseHelperCached().getProductGroupSwitch(productItem.getId_group());
             if (productGroupSwitchItem != null) {
                 if (sessionManager.getLabelType() == 1) {
                     // The group message is loaded only when the mask says the current filter
                     // should not show this label type.
                     if (!SwitchStatesMask.showHSR(sessionManager.getFilter(), productGroupSwitchItem.getState())) {
-                        message_txt = ((HostActivity) getActivity()).getDatabaseHelperCached().getMessFromDoc(productItem.getId_group(), currentLabelToShow, currentFilter);
+                        message_txt = ((ScanAddItemActivity) getActivity()).getDatabaseHelperCached().getMessFromDoc(productItem.getId_group(), currentLabelToShow, currentFilter);
                     }
                 } else {
                     if (!SwitchStatesMask.showTLL(sessionManager.getFilter(), productGroupSwitchItem.getState())) {
-                        message_txt = ((HostActivity) getActivity()).getDatabaseHelperCached().getMessFromDoc(productItem.getId_group(), currentLabelToShow, currentFilter);
+                        message_txt = ((ScanAddItemActivity) getActivity()).getDatabaseHelperCached().getMessFromDoc(productItem.getId_group(), currentLabelToShow, currentFilter);
                     }
                 }
             }
