@@ -2,4 +2,7 @@
 package com.google.firebase.auth;
 
 public interface AuthResult {
+    FirebaseUser getUser();
+
+    AuthCredential getCredential();
 }

@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.auth.FirebaseUser (Firebase Authentication): an e-mail/password
 // account of the FirebaseAuth stand-in. sendEmailVerification() marks the address verified at once.
+// A Google/Facebook/Apple account has providerUid (its uid at the provider) and no password.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -14,12 +15,14 @@ public class FirebaseUser implements UserInfo {
     private final String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
     private String email;
     String password;
+    String providerUid;
     private boolean emailVerified;
 
     FirebaseUser(FirebaseAuth auth, String email, String password) {
         this.auth = auth;
         this.email = email;
         this.password = password;
+        this.emailVerified = email != null && password == null;
     }
 
     @Override
@@ -41,11 +44,11 @@ public class FirebaseUser implements UserInfo {
         return emailVerified;
     }
 
-    /** The user itself ("firebase"), then the e-mail/password sign-in, whose uid is the address. */
+    /** The user itself ("firebase"), then its sign-in, whose uid is the address (e-mail/password) or the provider's. */
     public List<? extends UserInfo> getProviderData() {
         UserInfo passwordProvider = new UserInfo() {
             public String getUid() {
-                return email;
+                return providerUid != null ? providerUid : email;
             }
 
             public String getEmail() {
