@@ -840,8 +840,8 @@ public class SignupActivity extends BaseActionBar implements View.OnClickListene
         dateStr=reportDate;
 
         Map<String, Object> user = new HashMap<>();
-        user.put("first_name", sessionManager.getFirebaseUserName());
-        user.put("sur_name", sessionManager.getFirebaseUserName());
+        user.put("first_name", sessionManager.getFirebaseFirstName());
+        user.put("sur_name", sessionManager.getFirebaseSurName());
         user.put("email", sessionManager.getEmailID());
         db.collection(Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_PATH_USERS)
                 .add(user)
