@@ -184,6 +184,14 @@ public class MoreAdapter
                     }else if (mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_diabetes_faq))) {
                         Intent i = new Intent(context, Diabetes_FAQ.class);
                         context.startActivity(i);
+                    } else if (mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_planetary_health))) {
+                        // FAQActivity leaves out the topics whose flags are off, so the later
+                        // topics can move up to rows 1 to 3.
+                        Intent i = new Intent(context, AboutPlanetaryHealth.class);
+                        context.startActivity(i);
+                    } else if (mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_purcase_tracking))) {
+                        Intent i = new Intent(context, AboutPurchaseTracking.class);
+                        context.startActivity(i);
                     }
 
                 } else if (position == 2) {
@@ -230,6 +238,12 @@ public class MoreAdapter
                         context.startActivity(i);
                     } else if (mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_planetary_health))) {
                         Intent i = new Intent(context, AboutPlanetaryHealth.class);
+                        context.startActivity(i);
+                    } else if (mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_purcase_tracking))) {
+                        Intent i = new Intent(context, AboutPurchaseTracking.class);
+                        context.startActivity(i);
+                    } else if (mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_purchase_insights))) {
+                        Intent i = new Intent(context, AboutPurchaseInSights.class);
                         context.startActivity(i);
                     } else if (mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.logout))) {
                         // Logout blanks every stored credential and profile field, removes the
@@ -291,6 +305,9 @@ public class MoreAdapter
                         context.startActivity(i);
                     } else if (Locale.getDefault().toString().equalsIgnoreCase("en_AU") && mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_purcase_tracking))) {
                         Intent i = new Intent(context, AboutPurchaseTracking.class);
+                        context.startActivity(i);
+                    } else if (mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.about_purchase_insights))) {
+                        Intent i = new Intent(context, AboutPurchaseInSights.class);
                         context.startActivity(i);
                     } else if (mData.get(position).getMoreItemType().equalsIgnoreCase(context.getResources().getString(R.string.user_menu)) || Locale.getDefault().toString().equalsIgnoreCase("en_AU")) {
                         Intent i = new Intent(FacebookSdk.getApplicationContext(), UserConfigActivity.class);
