@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.ContentProvider;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -42,6 +46,8 @@ public class StartRun {
     public void run() throws Exception {
         ProductServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        signed(app);
+        providers(app);
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityInfo launcher = app.getPackageManager().queryIntentActivities(next, 0).get(0).activityInfo;
         next.setClassName(app, launcher.targetActivity != null ? launcher.targetActivity : launcher.name);
@@ -49,6 +55,20 @@ public class StartRun {
             Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             next = follow(app, activity, 30000);
             show(activity, String.format("%02d-%s", screen, activity.getClass().getSimpleName()));
+        }
+    }
+
+    /** An installed app is signed; Robolectric's package has no signature. */
+    static void signed(Application app) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
+    }
+
+    /** Creates the content providers the manifest declares, as Android does when the process starts. */
+    static void providers(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
         }
     }
 

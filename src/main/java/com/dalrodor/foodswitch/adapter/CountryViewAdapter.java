@@ -33,7 +33,7 @@ public class CountryViewAdapter extends RecyclerView.Adapter<CountryViewAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         CountryModel country = mData.get(position);
         holder.binding.imgFlag.setImageDrawable(country.getCountryFlag());
         holder.binding.tvCountryName.setText(country.getCountryName());
@@ -42,14 +42,13 @@ public class CountryViewAdapter extends RecyclerView.Adapter<CountryViewAdapter.
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
                 for (CountryModel c : mData) {
                     c.setChacked(false);
                 }
-                mData.get(pos).setChacked(true);
+                mData.get(position).setChacked(true);
                 notifyDataSetChanged();
                 if (mClickListener != null) {
-                    mClickListener.onItemClick(holder, pos, mData.get(pos).getCountryLang(), mData.get(pos).getCountryName());
+                    mClickListener.onItemClick(holder, position, mData.get(position).getCountryLang(), mData.get(position).getCountryName());
                 }
             }
         });
