@@ -1507,7 +1507,7 @@ public class Vision2Purchase extends BaseFragment implements BarcodeRetriever {
             desc.setVisibility(View.GONE);
         }else {
             desc.setText(description);
-            desc.setVisibility(View.GONE);
+            desc.setVisibility(View.VISIBLE);
         }
         relative_single.setVisibility(View.GONE);
         liner_double.setVisibility(View.VISIBLE);
