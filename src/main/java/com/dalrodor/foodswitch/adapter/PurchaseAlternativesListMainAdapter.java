@@ -189,8 +189,8 @@ public class PurchaseAlternativesListMainAdapter extends SectionAdapter {
 
     /**
      * Acts only while Constants.deletePurchase is set, and clears it so a repeated callback
-     * removes nothing more. The row list and Constants.identifiedProducts are removed at the same
-     * index, so both must hold products in the same order.
+     * removes nothing more. The row is removed by position and its product from
+     * Constants.identifiedProducts by gtin and scan time, as the list may be sorted differently.
      */
     private final AdapterRemoveListener adapterRemoveListener = new AdapterRemoveListener() {
 
@@ -202,8 +202,8 @@ public class PurchaseAlternativesListMainAdapter extends SectionAdapter {
                 // following row.
                 checkBarcodeRecord(list.get(vPosition).getLabel().getBarcode(), list.get(vPosition).getLabel().getDate(), list.get(vPosition).getLabel().getHsr_score());
 
-                list.remove(vPosition);
-                Constants.identifiedProducts.remove(vPosition);
+                Label removed = list.remove(vPosition).getLabel();
+                Constants.identifiedProducts.removeIf(p -> p.getGtin().equals(removed.getBarcode()) && p.getDate().equals(removed.getDate()));
                 Constants.deletePurchase = false;
                 // countListener is static and must be set through setClickListener before any
                 // delete.
@@ -253,9 +253,10 @@ public class PurchaseAlternativesListMainAdapter extends SectionAdapter {
                         } else {
                             Constants.is_show_card_msg = false;
                         }
-                        // One deleted document takes one off the product count, one off the HSR
-                        // product count, and its score off the total score.
-                        fetchdataCount(1, 1, hsr_score);
+                        // One deleted document takes one off the product count and, when it has a
+                        // score (not -1, as counted by the scanner), one off the HSR product count
+                        // and its score off the total score.
+                        fetchdataCount(1, hsr_score != -1 ? 1 : 0, hsr_score != -1 ? hsr_score : 0.0);
                     }
                 })
                 .addOnFailureListener(e -> Log.w(TAG, "Error deleting document"));
