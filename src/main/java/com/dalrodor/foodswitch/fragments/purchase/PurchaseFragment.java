@@ -402,8 +402,8 @@ public class PurchaseFragment extends BaseFragment {
                         // products_count, so every record must carry that field for this loop to
                         // finish.
                         if (Integer.parseInt(Objects.requireNonNull(task.getResult().getDocuments().get(i).get("products_count")).toString()) == 0){
-                            // The empty state is chosen only when the result holds exactly one
-                            // record and that record is empty.
+                            // The flag is no longer read: the empty state is chosen after the
+                            // loop, when no record was listed.
                             if (task.getResult().size() == 1){
                                 is_empty_visiable = true;
                             }
@@ -651,8 +651,8 @@ public class PurchaseFragment extends BaseFragment {
                         }
                     }
 
-                    // An empty sole record shows the empty layout even though list was created.
-                    if (!is_empty_visiable) {
+                    // When every record was empty (and deleted), the empty layout shows.
+                    if (!list.isEmpty()) {
                         empty_list_layout.setVisibility(View.GONE);
                         prBarListFragment.setVisibility(View.GONE);
                         purchase_list_layout.setVisibility(View.VISIBLE);
