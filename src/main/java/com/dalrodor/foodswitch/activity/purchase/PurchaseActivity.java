@@ -780,11 +780,11 @@ public class PurchaseActivity extends BaseActionBar {
         push_purchase.put("purchase_date_time", date_text.getText().toString());
         if (store_name_edittext.getText().toString().trim().isEmpty()) {
             push_purchase.put("store_name", null);
-            sessionManager.getStoreName().equals("");
+            sessionManager.setStoreName("");
 
         } else {
             push_purchase.put("store_name", store_name_edittext.getText().toString().trim());
-            sessionManager.getStoreName().equals(store_name_edittext.getText().toString().trim());
+            sessionManager.setStoreName(store_name_edittext.getText().toString().trim());
 
         }
 
