@@ -795,8 +795,8 @@ public class RecentsFragment extends BaseFragment {
     }
 
     /**
-     * Moves the row within the RecentListAdapter only. The new order is not written to the
-     * database here.
+     * Moves the row within the RecentListAdapter, whose list is listData, and stores the new
+     * order.
      */
     private DragSortRecyclerView.DropListener onDrop = new DragSortRecyclerView.DropListener() {
         @Override
@@ -805,6 +805,7 @@ public class RecentsFragment extends BaseFragment {
             ScannedLabelItem scannedLabelItem = adapter.getItem(from);
             adapter.remove(scannedLabelItem);
             adapter.insert(scannedLabelItem, to);
+            saveNewOrder();
         }
     };
 

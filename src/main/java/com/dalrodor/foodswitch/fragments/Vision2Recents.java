@@ -1690,11 +1690,11 @@ public class Vision2Recents extends BaseFragment implements BarcodeRetriever {
     }
 
     /**
-     * Shown when the anonymous daily limit is reached. The host must be a HostActivity. The button
-     * restarts the camera, opens sign-in and finishes the host.
+     * Shown when the anonymous daily limit is reached. The button restarts the camera, opens
+     * sign-in and finishes the host.
      */
     private void showSortPopup() {
-        android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder((HostActivity) getActivity());
+        android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_anonmyous_user, null);
         dialogBuilder.setView(dialogView);
