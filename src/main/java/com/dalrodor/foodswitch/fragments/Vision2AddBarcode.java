@@ -1040,7 +1040,6 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
                         isShownDialog = true;
                         try {
                             addItemtoList();
-                            insertProdudctIntoScaneedLabels(productItem);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1049,7 +1048,6 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
                     isShownDialog = true;
                     try {
                         addItemtoList();
-                        insertProdudctIntoScaneedLabels(productItem);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1262,13 +1260,11 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
         if (!isItemValid) {
             BaseActionBar.getDatabaseHelperLocal(getActivity()).insertProductInLists(productItem, group_id, sessionManager.getDocumentID());
             showPopup(getResources().getString(R.string.product_added));
-            insertProductInScannedLabelsForRecents iProductInScanTask = new insertProductInScannedLabelsForRecents();
-            iProductInScanTask.execute(productItem);
         } else {
             showPopup(getResources().getString(R.string.product_already_added));
         }
-        // The scan is added to local history whether or not the item was newly added to the list.
-        // Order numbering is the same as in triggerHelpusOut.
+        // The scan is added to local history once, whether or not the item was newly added to the
+        // list. Order numbering is the same as in triggerHelpusOut.
         ScannedLabelItem latestScanItem =  BaseActionBar.getDatabaseHelperLocal(getActivity()).findLatestScannedProducts();
         if (latestScanItem.getBarcode().equals("")) {
             BaseActionBar.getDatabaseHelperLocal(getActivity()).insertScannedProduct(productItem.getBarcode(), productItem.getName(), Utils.getCurrentTimestamp(), productItem.getId_group(), 1,String.valueOf(productItem.getIsVegetarian()),String.valueOf(productItem.getGluten_status()));
