@@ -9,24 +9,22 @@ import com.dalrodor.foodswitch.util.Constants;
 public class HCMessages {
 
     private final String column_name;
-    private final String text;
 
-    /** The nutrient is named in the message by its column stem. */
     public HCMessages(String column_name) {
-        this(column_name, column_name);
+        this.column_name = column_name;
     }
 
-    public HCMessages(String column_name, String text) {
-        this.column_name = column_name;
-        this.text = text;
+    /** name is the nutrient as the user reads it; the no-choices message does not name it. */
+    public HCMessages(String column_name, String name) {
+        this(column_name);
     }
 
     public String getColumn_name() {
         return column_name;
     }
 
-    /** Constants.first_mess_message followed by the nutrient's name. */
+    /** The no-choices message (Constants.first_mess_message). */
     public String getFirst_mess() {
-        return Constants.first_mess_message + " " + text;
+        return Constants.first_mess_message;
     }
 }
