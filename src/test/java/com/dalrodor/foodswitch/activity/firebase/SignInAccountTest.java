@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -319,5 +321,28 @@ public class SignInAccountTest {
         }
         List<String> started = startedServices();
         assertTrue(started.toString(), started.contains(RecentDataFetchService.class.getName()));
+    }
+
+    @Test
+    public void googleAndAppleSignIn() {
+        shadowOf(AccountManager.get(app)).addAccount(new Account("gus@mail.example", "com.google"));
+        FireBaseAuthActivity auth = Robolectric.buildActivity(FireBaseAuthActivity.class).setup().get();
+        auth.findViewById(R.id.google_login).performClick();
+        idle();
+        assertTrue(auth.isFinishing());
+        SessionManager session = new SessionManager(app);
+        assertEquals("Google", session.getFirebaseLoginType());
+        assertTrue(!session.getGoogleTokan().equals(""));
+        String docId = users("gus@mail.example").get(0).getId();
+        assertEquals(docId, session.getDocumentID());
+        assertEquals("Google", sub(docId, Constants.COLLECTION_PATH_AUTH).getDocuments().get(0).getString("auth_provider"));
+        assertEquals(1, sub(docId, Constants.COLLECTION_PATH_APP_TYPE).size());
+
+        // Apple gives no address here: the e-mail is asked for on MissingSignupActivity.
+        auth = Robolectric.buildActivity(FireBaseAuthActivity.class).setup().get();
+        auth.findViewById(R.id.apple_login).performClick();
+        idle();
+        assertEquals("Apple", session.getFirebaseLoginType());
+        assertEquals(MissingSignupActivity.class.getName(), next().getComponent().getClassName());
     }
 }
