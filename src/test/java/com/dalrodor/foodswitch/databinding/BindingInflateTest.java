@@ -30,12 +30,7 @@ public class BindingInflateTest {
     public void everyLayoutInflatesThroughItsBinding() throws Exception {
         List<String> failed = new ArrayList<>();
         for (String file : new File("src/main/java/com/dalrodor/foodswitch/databinding").list()) {
-            Class<?> binding;
-            try {
-                binding = Class.forName("com.dalrodor.foodswitch.databinding." + file.replace(".java", ""));
-            } catch (ClassNotFoundException notYetBuilt) {
-                continue;
-            }
+            Class<?> binding = Class.forName("com.dalrodor.foodswitch.databinding." + file.replace(".java", ""));
             // a new host for each, as layouts that hold a <fragment> can't be inflated twice in one activity
             AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             activity.setTheme(R.style.AppTheme);
