@@ -1,0 +1,499 @@
+package com.dalrodor.foodswitch.fragments.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalrodor.foodswitch.activity.ScanPurchaseActivity;
+import com.dalrodor.foodswitch.activity.purchase.PurchaseActivity;
+import com.dalrodor.foodswitch.models.PurchaseModel;
+import com.google.android.gms.samples.vision.barcodereader.BarcodeCapture;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.tabs.TabLayout;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.activity.BaseActionBar;
+import com.dalrodor.foodswitch.activity.firebase.FireBaseAuthActivity;
+import com.dalrodor.foodswitch.app.FoodSwitchApp;
+import com.dalrodor.foodswitch.app.HostActivity;
+import com.dalrodor.foodswitch.database.DatabaseHelperCached;
+import com.dalrodor.foodswitch.util.Constants;
+import com.dalrodor.foodswitch.util.PrefsWrapper;
+import com.dalrodor.foodswitch.util.SessionManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+/** Purchase tracking through its screens: baskets, scanning into them, products, insights. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTrackingTest {
+
+    Context context;
+    SessionManager session;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        setStatic(FoodSwitchApp.class, "context", context);
+        setStatic(BaseActionBar.class, "databaseHelperLocal", null);
+        setStatic(BaseActionBar.class, "databaseHelperCacheds", null);
+        setStatic(DatabaseHelperCached.class, "helperCachedInstance", null);
+        File file = new File(context.getFilesDir(), "foodswitchdb.db");
+        SQLiteDatabase sample = SQLiteDatabase.openOrCreateDatabase(file, null);
+        String sql = new String(Files.readAllBytes(Paths.get("stubs/storage/prod/fs-android.db.sql")), StandardCharsets.UTF_8);
+        for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";\n")) {
+            if (!statement.trim().isEmpty()) sample.execSQL(statement);
+        }
+        sample.close();
+        PrefsWrapper.with(context).save("localFile", file.getPath());
+        Constants.USER_REGISTRATION = "optional";
+        Constants.initResources(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        session = new SessionManager(context);
+        // the in-memory Firestore and the screens' static flags outlive a test
+        Field docs = FirebaseFirestore.class.getDeclaredField("docs");
+        docs.setAccessible(true);
+        docs.set(FirebaseFirestore.getInstance(), new java.util.TreeMap<>());
+        PurchaseActivity.refresh = false;
+        PurchaseActivity.isRefresh = false;
+        Constants.is_show_card_msg = false;
+        Constants.PURCHASE_INSIGHT_ENABLE = false;
+    }
+
+    @After
+    public void tearDown() {
+        ShadowPausedAsyncTask.reset();
+    }
+
+    static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    HostActivity purchaseTab() {
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ((BottomNavigationView) host.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.purchase);
+        idle();
+        return host;
+    }
+
+    Fragment shown(HostActivity host) {
+        return host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    static final String CLUSTERS = "2942348074801", BISCUITS = "2906376212499", YOGHURT = "2990027210705",
+            TRAIL_MIX = "2957847035055", UNKNOWN = "2900000000001";
+
+    void signIn() {
+        session.setDocumentID("user-1");
+        session.setPurchaseFirstTime(false);
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Scans one code on the purchase scanner (the stand-in reads it twice). */
+    static void scan(ScanPurchaseActivity scanner, String gtin) throws InterruptedException {
+        Fragment fragment = scanner.getSupportFragmentManager().getFragments().get(0);
+        BarcodeCapture cap = (BarcodeCapture) fragment.getChildFragmentManager().findFragmentById(R.id.barcode);
+        Barcode b = new Barcode();
+        b.rawValue = gtin;
+        b.displayValue = gtin;
+        cap.deliver(b);
+        idle();
+        // the scanner waits 2 s (wall clock) after a product is found
+        Thread.sleep(2100);
+    }
+
+    ScanPurchaseActivity startScanner(Intent intent) {
+        assertEquals(ScanPurchaseActivity.class.getName(), intent.getComponent().getClassName());
+        ScanPurchaseActivity scanner = Robolectric.buildActivity(ScanPurchaseActivity.class, intent).setup().get();
+        idle();
+        return scanner;
+    }
+
+    static List<String> rows(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.txt_item_countr)).getText() + " / "
+                    + ((TextView) row.findViewById(R.id.hsr_rating_value)).getText());
+        }
+        return rows;
+    }
+
+    /** J2 first time: the tutorial; Get started on its last page shows the empty basket list. */
+    @Test
+    public void firstTimeTutorialThenEmptyList() {
+        session.setDocumentID("user-1");
+        // two baskets left empty (added, nothing scanned)
+        basket("e1", "01/03/2024", 0, 0, 0.0);
+        basket("e2", "02/03/2024", 0, 0, 0.0);
+        HostActivity host = purchaseTab();
+        assertTrue(shown(host) instanceof PurchaseFragment);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.slider).getVisibility());
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        idle();
+        View start = host.findViewById(R.id.btn_get_started);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        idle();
+        assertTrue(!session.getPurchaseFirstTime());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.empty_list_layout).getVisibility());
+        assertTrue(!stored("e1").exists() && !stored("e2").exists());
+    }
+
+    /** J3-J6: add a basket with date and store, scan into it, then a second basket from the list. */
+    @Test
+    public void addPurchaseScanAndList() throws Exception {
+        signIn();
+        HostActivity host = purchaseTab();
+        host.findViewById(R.id.btn_add).performClick();
+        Intent add = shadowOf(host).getNextStartedActivity();
+        assertEquals("ADD_NEW_PURCHASE", add.getStringExtra("DEFAULT_PURCHASE"));
+        org.robolectric.android.controller.ActivityController<PurchaseActivity> pc = Robolectric.buildActivity(PurchaseActivity.class, add).setup();
+        PurchaseActivity purchase = pc.get();
+        idle();
+        ((EditText) purchase.findViewById(R.id.store_name_edittext)).setText("Fresh Mart");
+        purchase.findViewById(R.id.btn_save).performClick();
+        idle();
+
+        purchase.findViewById(R.id.scan_layout_main).performClick();
+        ScanPurchaseActivity scanner = startScanner(shadowOf(purchase).getNextStartedActivity());
+        scan(scanner, CLUSTERS);
+        scan(scanner, BISCUITS);
+        scan(scanner, UNKNOWN);
+        assertEquals("3 Products Scanned", text(scanner, R.id.scan_count));
+        // already scanned: No keeps it out
+        scan(scanner, CLUSTERS);
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.description).getVisibility());
+        sheet.findViewById(R.id.btn1).performClick();
+        idle();
+        assertEquals("3 Products Scanned", text(scanner, R.id.scan_count));
+        scanner.findViewById(R.id.btn_purchase_item).performClick();
+        idle();
+        assertTrue(scanner.isFinishing());
+        pc.pause().resume();
+        idle();
+        TabLayout tabs = purchase.findViewById(R.id.tabs);
+        assertEquals("All products (3)", tabs.getTabAt(0).getText().toString());
+        purchase.findViewById(R.id.right_click).performClick();
+        idle();
+        host = purchaseTab();
+        ListView list = host.findViewById(R.id.list_lists);
+        assertEquals(List.of("3 items in list / 3.5"), rows(list));
+
+        // a second basket straight from the list's scan: a new record, one yoghurt (3.0)
+        host.findViewById(R.id.product_scan).performClick();
+        scanner = startScanner(shadowOf(host).getNextStartedActivity());
+        scan(scanner, YOGHURT);
+        scanner.findViewById(R.id.btn_purchase_item).performClick();
+        idle();
+        Intent opened = shadowOf(scanner).getNextStartedActivity();
+        assertEquals("SCAN_PURCHASE", opened.getStringExtra("DEFAULT_PURCHASE"));
+        purchase = Robolectric.buildActivity(PurchaseActivity.class, opened).setup().get();
+        idle();
+        purchase.findViewById(R.id.right_click).performClick();
+        idle();
+        host = purchaseTab();
+        list = host.findViewById(R.id.list_lists);
+        assertEquals(List.of("1 item in list / 3.0", "3 items in list / 3.5"), rows(list));
+        // latest vs previous: the latest is less healthy
+        assertEquals(View.VISIBLE, host.findViewById(R.id.compare_layout).getVisibility());
+        assertTrue(text(host, R.id.like_titleTxt).contains(context.getString(R.string.your_latest_basket_is_less_healthy_than_your_previous_basket_of)));
+
+        sortBy(host, R.id.healthiest_img); // oldest first
+        assertEquals(List.of("3 items in list / 3.5", "1 item in list / 3.0"), rows(list));
+        sortBy(host, R.id.recent_img);
+        assertEquals(List.of("1 item in list / 3.0", "3 items in list / 3.5"), rows(list));
+        sortBy(host, R.id.least_img); // basket health rating
+        assertEquals(List.of("3 items in list / 3.5", "1 item in list / 3.0"), rows(list));
+    }
+
+    void sortBy(HostActivity host, int radio) {
+        host.findViewById(R.id.btn_sort).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) sheet.findViewById(radio)).setChecked(true);
+        sheet.findViewById(R.id.btnsingle).performClick();
+        idle();
+    }
+
+    static String records() {
+        return Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_PATH_PURCHASE_RECORDS;
+    }
+
+    /** A stored basket of user-1 with its products, the first gtin scanned first. */
+    static void basket(String id, String date, int count, int hsrProducts, double score, String... gtins) {
+        FirebaseFirestore fs = FirebaseFirestore.getInstance();
+        Map<String, Object> record = new HashMap<>();
+        record.put("user_id", "user-1");
+        record.put("created_date_time", new Timestamp(1_700_000_000L, 0));
+        record.put("updated_date", new Timestamp(1_700_000_000L, 0));
+        record.put("purchase_date_time", date);
+        record.put("store_name", "Corner Shop");
+        record.put("products_count", count);
+        record.put("total_hsr_products", hsrProducts);
+        record.put("total_hsr_score", score);
+        fs.collection(records()).document(id).set(record);
+        for (int i = 0; i < gtins.length; i++) {
+            Map<String, Object> product = new HashMap<>();
+            product.put("gtin", gtins[i]);
+            product.put("created_date_time", new Timestamp(1_700_000_000L + i, 0));
+            fs.collection(records()).document(id).collection(Constants.COLLECTION_PRODUCTS_PATH_AUTH).document(id + i).set(product);
+        }
+        idle();
+    }
+
+    static DocumentSnapshot stored(String id) {
+        DocumentSnapshot[] doc = new DocumentSnapshot[1];
+        FirebaseFirestore.getInstance().collection(records()).document(id).get().addOnSuccessListener(d -> doc[0] = d);
+        idle();
+        return doc[0];
+    }
+
+    static ListView layout(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
+    /** Product names of the "All products" list (collapsed rows). */
+    static List<String> products(ListView list) {
+        layout(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.item_hsr_title);
+            if (title != null) names.add(title.getText().toString());
+        }
+        return names;
+    }
+
+    static void sortProducts(PurchaseActivity purchase, int radio) {
+        purchase.findViewById(R.id.btn_sort).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) sheet.findViewById(radio)).setChecked(true);
+        sheet.findViewById(R.id.btnsingle).performClick();
+        idle();
+    }
+
+    /** J7-J9: a basket's products, sorting, searching, deleting a product and a basket; empty baskets go. */
+    @Test
+    public void openBasketDeleteProductAndBasket() {
+        signIn();
+        // scanned in this order: biscuits 5.0, clusters 2.0, trail mix (no rating)
+        basket("bA", "01/03/2024", 3, 2, 7.0, BISCUITS, CLUSTERS, TRAIL_MIX);
+        basket("bEmpty", "02/03/2024", 0, 0, 0.0, YOGHURT);
+        basket("bC", "03/03/2024", 3, 3, 10.0, YOGHURT); // average 3.35, shown 3.3
+        HostActivity host = purchaseTab();
+        ListView baskets = host.findViewById(R.id.list_lists);
+        assertEquals(List.of("3 items in list / 3.3", "3 items in list / 3.5"), rows(baskets));
+        assertTrue(!stored("bEmpty").exists());
+
+        baskets.performItemClick(baskets.getChildAt(1), 1, 1);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("PURCHASE_LIST", open.getStringExtra("DEFAULT_PURCHASE"));
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, open).setup().get();
+        idle();
+        ListView list = purchase.findViewById(R.id.list);
+        assertEquals(List.of("Mixed Nut Trail Mix", "Honey Crunch Clusters", "Wholegrain Wheat Biscuits"), products(list));
+        sortProducts(purchase, R.id.healthiest_img);
+        assertEquals(List.of("Wholegrain Wheat Biscuits", "Honey Crunch Clusters", "Mixed Nut Trail Mix"), products(list));
+        sortProducts(purchase, R.id.alpha_img);
+        assertEquals(List.of("Honey Crunch Clusters", "Mixed Nut Trail Mix", "Wholegrain Wheat Biscuits"), products(list));
+
+        purchase.findViewById(R.id.btn_search).performClick();
+        assertEquals(com.dalrodor.foodswitch.activity.SearchActivity.class.getName(), shadowOf(purchase).getNextStartedActivity().getComponent().getClassName());
+
+        // open the trail mix row and delete it from its swipe page
+        layout(list).performItemClick(list.getChildAt(1), 1, 1);
+        idle();
+        layout(list).findViewById(R.id.btn_swipe_delete).performClick();
+        idle();
+        list = purchase.findViewById(R.id.list);
+        assertEquals(List.of("Honey Crunch Clusters", "Wholegrain Wheat Biscuits"), products(list));
+        assertEquals("All products (2)", ((TabLayout) purchase.findViewById(R.id.tabs)).getTabAt(0).getText().toString());
+        DocumentSnapshot a = stored("bA");
+        assertEquals(2L, a.get("products_count"));
+        assertEquals(2L, a.get("total_hsr_products"));
+        assertEquals(7.0, a.getDouble("total_hsr_score"), 0.001);
+
+        // the store is taken off the basket; editing again offers no store
+        purchase.findViewById(R.id.btn_edit).performClick();
+        idle();
+        EditText store = purchase.findViewById(R.id.store_name_edittext);
+        assertEquals("Corner Shop", store.getText().toString());
+        store.setText("");
+        purchase.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertEquals(null, stored("bA").get("store_name"));
+        purchase.findViewById(R.id.btn_edit).performClick();
+        idle();
+        assertEquals("", store.getText().toString());
+
+        // edit mode: remove basket C
+        host = purchaseTab();
+        baskets = host.findViewById(R.id.list_lists);
+        host.findViewById(R.id.btn_edit).performClick();
+        idle();
+        layout(baskets).getChildAt(0).findViewById(R.id.click_remove).performClick();
+        idle();
+        assertTrue(!stored("bC").exists());
+        assertEquals(List.of("2 items in list / 3.5"), rows(baskets));
+    }
+
+    /** J10: the unidentified tab lists the product not in the database; tapping it reports it. */
+    @Test
+    public void unidentifiedProductIsReported() {
+        signIn();
+        basket("bU", "01/03/2024", 2, 1, 2.0, CLUSTERS, UNKNOWN);
+        session.setPurchaseID("bU");
+        session.setPurchaseDate("01/03/2024");
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class,
+                new Intent(context, PurchaseActivity.class).putExtra("DEFAULT_PURCHASE", "PURCHASE_LIST")).setup().get();
+        idle();
+        TabLayout tabs = purchase.findViewById(R.id.tabs);
+        assertEquals("All products (2)", tabs.getTabAt(0).getText().toString());
+        tabs.getTabAt(1).select();
+        idle();
+        ViewPager pager = purchase.findViewById(R.id.simpleFrameLayout);
+        ListView list = layout(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.list_lists));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(" " + UNKNOWN, ((TextView) list.getChildAt(0).findViewById(R.id.barcode)).getText().toString());
+        list.getChildAt(0).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.help_us_out), ((TextView) sheet.findViewById(R.id.title)).getText().toString());
+        sheet.findViewById(R.id.btnsingle).performClick();
+        Intent report = shadowOf(purchase).getNextStartedActivity();
+        assertEquals(com.dalrodor.foodswitch.activity.SendNewActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(UNKNOWN, report.getStringExtra("data"));
+        assertEquals("huo_purchase", report.getStringExtra("FROM_SCREEN"));
+        assertEquals(0, report.getIntExtra("status", -1));
+    }
+
+    static Map<String, Object> bucket(int count, double value) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("productCount", count);
+        m.put("totalValue", value);
+        return m;
+    }
+
+    /** J11: with an insight document the basket links to its insights: tabs, columns and counts. */
+    @Test
+    public void viewInsight() {
+        signIn();
+        Constants.PURCHASE_INSIGHT_ENABLE = true;
+        basket("bI", "01/03/2024", 2, 2, 7.0, CLUSTERS, BISCUITS);
+        List<Object> data = new ArrayList<>();
+        for (String label : new String[]{"Energy", "Sugars"}) {
+            Map<String, Object> nutrient = new HashMap<>();
+            nutrient.put("label", label);
+            nutrient.put("purchaseData", List.of(bucket(1, 10), bucket(2, 20), bucket(3, 30), bucket(4, 40)));
+            nutrient.put("others", bucket(label.equals("Energy") ? 5 : 0, 20));
+            data.add(nutrient);
+        }
+        Map<String, Object> insight = new HashMap<>();
+        insight.put("userId", "user-1");
+        insight.put("purchaseId", "bI");
+        insight.put("insightData", data);
+        FirebaseFirestore.getInstance().collection(Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_INSIGHT_NUTRIENT).document("ins1").set(insight);
+        idle();
+
+        HostActivity host = purchaseTab();
+        View link = layout(host.findViewById(R.id.list_lists)).getChildAt(0).findViewById(R.id.text_view_insight);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("ins1", open.getStringExtra("insightDocumentID"));
+        com.dalrodor.foodswitch.activity.purchase.ViewInsightPurchaseActivity insights =
+                Robolectric.buildActivity(com.dalrodor.foodswitch.activity.purchase.ViewInsightPurchaseActivity.class, open).setup().get();
+        idle();
+        TabLayout tabs = insights.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(context.getString(R.string.purchase_insight_energy), tabs.getTabAt(0).getText().toString());
+        assertEquals(context.getString(R.string.purchase_insight_sugars), tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        idle();
+        assertEquals("Total 15 products evaluated", text(insights, R.id.total_product));
+        // energy: 10, 20, 30, 40 of 120 in a 130 dp column; others take the rest
+        float dp = context.getResources().getDisplayMetrics().density;
+        assertEquals((int) (10 * dp), insights.findViewById(R.id.energy_nice_blue).getLayoutParams().height);
+        assertEquals((int) (43 * dp), insights.findViewById(R.id.energy_purple).getLayoutParams().height);
+        assertEquals((int) (24 * dp), insights.findViewById(R.id.energy_light_green).getLayoutParams().height);
+        // sugars has no others: the fourth bar fills the column
+        assertEquals(View.GONE, insights.findViewById(R.id.sugar_light_green).getVisibility());
+        assertEquals((int) (52 * dp), insights.findViewById(R.id.sugar_purple).getLayoutParams().height);
+        tabs.getTabAt(1).select();
+        idle();
+        assertEquals("Total 10 products evaluated", text(insights, R.id.total_product));
+        ViewPager pager = insights.findViewById(R.id.frameLayout);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        assertEquals(4, ((android.widget.ExpandableListView) page.findViewById(R.id.expandableListViewSample)).getExpandableListAdapter().getGroupCount());
+        assertEquals(0, ((android.widget.ExpandableListView) page.findViewById(R.id.expandableListViewOthers)).getExpandableListAdapter().getGroupCount());
+    }
+
+    /** J1 signed out: the anonymous tab, whose button leads to sign-in. */
+    @Test
+    public void signedOutShowsAnonymousTab() {
+        session.setDocumentID("");
+        HostActivity host = purchaseTab();
+        assertTrue(shown(host) instanceof PurchaseAnonymousFragment);
+        host.findViewById(R.id.login).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(FireBaseAuthActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(host.isFinishing());
+    }
+}
