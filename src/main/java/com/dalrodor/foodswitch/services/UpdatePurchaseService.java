@@ -298,9 +298,9 @@ public class UpdatePurchaseService extends Service {
 
                         productCount = productCount + 1;
 
-                        // Only items with a non-empty name and a status other than 4, 5, 6 or 8
-                        // count toward the HSR totals.
-                        if (!productItems.get(i).getName().equals("") && productItems.get(i).getStatus() != 4 && productItems.get(i).getStatus() != 5 && productItems.get(i).getStatus() != 6 && productItems.get(i).getStatus() != 8) {
+                        // Only items with a non-empty name, a status other than 4, 5, 6 or 8 and
+                        // a score (not -1, as the scanner counts them) count toward the HSR totals.
+                        if (!productItems.get(i).getName().equals("") && productItems.get(i).getStatus() != 4 && productItems.get(i).getStatus() != 5 && productItems.get(i).getStatus() != 6 && productItems.get(i).getStatus() != 8 && productItems.get(i).getHsr_score() != -1) {
                             totalHsrProducts = totalHsrProducts + 1;
                             totalHsr = totalHsr + productItems.get(i).getHsr_score();
                         }

@@ -485,6 +485,22 @@ public class PurchaseTrackingTest {
         assertEquals(0, ((android.widget.ExpandableListView) page.findViewById(R.id.expandableListViewOthers)).getExpandableListAdapter().getGroupCount());
     }
 
+    /** J14: the recompute after a product-database update keeps the scanner's totals. */
+    @Test
+    public void recomputeKeepsTotals() throws Exception {
+        signIn();
+        basket("bA", "01/03/2024", 3, 2, 7.0, BISCUITS, CLUSTERS, TRAIL_MIX);
+        basket("bB", "02/03/2024", 1, 0, 0.0, TRAIL_MIX);
+        Robolectric.buildService(com.dalrodor.foodswitch.services.UpdatePurchaseService.class).create().startCommand(0, 1);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(2L, stored("bA").get("total_hsr_products"));
+        assertEquals(7.0, stored("bA").getDouble("total_hsr_score"), 0.001);
+        assertEquals(0L, stored("bB").get("total_hsr_products"));
+    }
+
     /** J1 signed out: the anonymous tab, whose button leads to sign-in. */
     @Test
     public void signedOutShowsAnonymousTab() {
