@@ -29,7 +29,7 @@ import com.dalrodor.foodswitch.services.DeleteDataService;
 import com.dalrodor.foodswitch.services.RecentDataFetchService;
 import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.SessionManager;
-import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -62,10 +62,8 @@ public class SignInAccountTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Constants.initResources(app);
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.setApplicationId("0");
-            FacebookSdk.sdkInitialize(app);
-        }
+        // The Facebook SDK starts from its manifest provider, which Robolectric does not start itself.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.foodswitch.android.FacebookInitProvider");
         FirebaseAuth.getInstance().signOut();
     }
 
