@@ -478,7 +478,7 @@ public class PurchaseActivity extends BaseActionBar {
         if (screenName.equalsIgnoreCase("ADD_NEW_PURCHASE")) {
             mFirebaseAnalytics.setCurrentScreen(PurchaseActivity.this, getResources().getString(R.string.purchase_add), getResources().getString(R.string.purchase_add));
 
-        } else if (screenName.equalsIgnoreCase("ADD_NEW_PURCHASE")) {
+        } else if (screenName.equalsIgnoreCase("PURCHASE_LIST")) {
             mFirebaseAnalytics.setCurrentScreen(PurchaseActivity.this, getResources().getString(R.string.purchase_edit), getResources().getString(R.string.purchase_edit));
 
         }

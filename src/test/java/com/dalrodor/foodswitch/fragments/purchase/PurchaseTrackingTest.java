@@ -347,6 +347,8 @@ public class PurchaseTrackingTest {
         assertEquals("PURCHASE_LIST", open.getStringExtra("DEFAULT_PURCHASE"));
         PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, open).setup().get();
         idle();
+        String edit = context.getString(R.string.purchase_edit);
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.contains(edit)));
         ListView list = purchase.findViewById(R.id.list);
         assertEquals(List.of("Mixed Nut Trail Mix", "Honey Crunch Clusters", "Wholegrain Wheat Biscuits"), products(list));
         sortProducts(purchase, R.id.healthiest_img);
