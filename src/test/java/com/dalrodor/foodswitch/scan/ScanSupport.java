@@ -38,6 +38,7 @@ final class ScanSupport {
         FacebookSdk.setApplicationId("0");
         FacebookSdk.sdkInitialize(app);
         File file = new File(app.getFilesDir(), "foodswitchdb.db");
+        file.delete();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
         String sql = new String(Files.readAllBytes(Paths.get("stubs/storage/prod/fs-android.db.sql")), StandardCharsets.UTF_8);
         for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";\n")) {

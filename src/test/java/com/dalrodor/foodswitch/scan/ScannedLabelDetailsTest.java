@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.dalrodor.foodswitch.activity.ScannedLabelDetailsActivity;
 import com.dalrodor.foodswitch.adapter.AlternativesListMainAdapter;
+import com.dalrodor.foodswitch.adapter.row.Row;
 import com.dalrodor.foodswitch.adapter.row.ViewPagerRow;
 import com.dalrodor.foodswitch.util.SessionManager;
 
@@ -15,21 +16,60 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Product details: label row and the healthier choices of each switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannedLabelDetailsTest {
 
-    @Test
-    public void foundProductShowsLabelAndAlternatives() throws Exception {
+    /** Opens the details of a product in a mode and switch; returns the adapter. */
+    static AlternativesListMainAdapter details(String barcode, int labelType, int filter) throws Exception {
         SessionManager session = new SessionManager(ScanSupport.setUp());
-        session.setLabelType(1);
-        session.setFilter(0);
-        Intent intent = new Intent().putExtra("barcode", "2942348074801").putExtra("parent", 0).putExtra("FROM_SCREEN", "scan");
+        session.setLabelType(labelType);
+        session.setFilter(filter);
+        Intent intent = new Intent().putExtra("barcode", barcode).putExtra("parent", 0).putExtra("FROM_SCREEN", "scan");
         ScannedLabelDetailsActivity activity = Robolectric.buildActivity(ScannedLabelDetailsActivity.class, intent).setup().get();
         ScanSupport.idle(2000);
-        AlternativesListMainAdapter adapter = (AlternativesListMainAdapter) ScanSupport.get(activity, "alternativesListAdapter");
+        return (AlternativesListMainAdapter) ScanSupport.get(activity, "alternativesListAdapter");
+    }
+
+    static List<String> choices(AlternativesListMainAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (int row = 0; adapter.numberOfSections() > 1 && row < adapter.numberOfRows(1); row++) {
+            Row r = (Row) adapter.getRowItem(1, row);
+            if (r.getLabel() != null) names.add(r.getLabel().getTitle());
+        }
+        return names;
+    }
+
+    @Test
+    public void foundProductShowsLabelAndAlternatives() throws Exception {
+        AlternativesListMainAdapter adapter = details("2942348074801", 1, 0);
         assertTrue(adapter.getRowItem(0, 0) instanceof ViewPagerRow);
-        assertEquals(2, adapter.numberOfSections());
-        assertEquals(4, adapter.numberOfRows(1));
+        assertEquals(List.of("Wholegrain Wheat Biscuits", "Puffed Brown Rice Cereal", "Gluten Free Maize Flakes",
+                "Fruit and Nut Muesli"), choices(adapter));
+    }
+
+    /**
+     * Each switch's healthier choices for Honey Crunch Clusters (group 11, HSR points 14), in both
+     * modes: classic by HSR points; salt, fat (saturated), energy and sugar keep only lower values
+     * and sort by them; gluten keeps gluten-free products; added sugar keeps those without.
+     */
+    @Test
+    public void eachSwitchFindsAndSortsItsChoices() throws Exception {
+        List<List<String>> expected = List.of(
+                List.of("Wholegrain Wheat Biscuits", "Puffed Brown Rice Cereal", "Gluten Free Maize Flakes", "Fruit and Nut Muesli"),
+                List.of("Puffed Brown Rice Cereal", "Fruit and Nut Muesli", "Wholegrain Wheat Biscuits"),
+                List.of("Puffed Brown Rice Cereal", "Gluten Free Maize Flakes"),
+                List.of("Gluten Free Maize Flakes", "Wholegrain Wheat Biscuits", "Puffed Brown Rice Cereal", "Fruit and Nut Muesli"),
+                List.of("Wholegrain Wheat Biscuits", "Gluten Free Maize Flakes", "Fruit and Nut Muesli", "Puffed Brown Rice Cereal"),
+                List.of("Puffed Brown Rice Cereal", "Wholegrain Wheat Biscuits", "Gluten Free Maize Flakes", "Fruit and Nut Muesli"),
+                List.of("Puffed Brown Rice Cereal"));
+        for (int label = 0; label < 2; label++) {
+            for (int filter = 0; filter < expected.size(); filter++) {
+                assertEquals("label " + label + " filter " + filter, expected.get(filter), choices(details("2942348074801", label, filter)));
+            }
+        }
     }
 }
