@@ -1,0 +1,49 @@
+package com.dalrodor.foodswitch.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.activity.FilterActivity;
+import com.dalrodor.foodswitch.activity.ModeActivity;
+import com.dalrodor.foodswitch.activity.ScannedLabelDetailsActivity;
+import com.dalrodor.foodswitch.beans.FilterRow;
+import com.dalrodor.foodswitch.util.SessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Switch chooser and mode: the chosen switch is stored; the details menu opens the mode chooser. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterTest {
+
+    @Test
+    public void chosenSwitchIsStored() throws Exception {
+        SessionManager session = new SessionManager(ScanSupport.setUp());
+        session.setFilter(0);
+        FilterActivity filters = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        ListView list = filters.findViewById(R.id.listFilter);
+        assertEquals(6, list.getCount());
+        assertEquals(1, ((FilterRow) list.getItemAtPosition(1)).getFilter());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        filters.findViewById(R.id.btn_accept_filter).performClick();
+        ScanSupport.idle(200);
+        assertEquals(1, session.getFilter());
+        assertTrue(((FilterRow) list.getItemAtPosition(1)).isChecked());
+    }
+
+    @Test
+    public void detailsMenuOpensModeChooser() throws Exception {
+        ScanSupport.setUp();
+        ScannedLabelDetailsActivity details = Robolectric.buildActivity(ScannedLabelDetailsActivity.class,
+                new android.content.Intent().putExtra("barcode", "2942348074801").putExtra("FROM_SCREEN", "scan")).setup().get();
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.action_mode));
+        assertEquals(ModeActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+}
