@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.activity.PrivacyPolicy;
 import com.dalrodor.foodswitch.activity.RemoteConfigActivity;
 import com.dalrodor.foodswitch.adapter.MoreAdapter;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  * row opens the screen MoreAdapter picks for it in the given country.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FoodSwitchApp.class)
 public class MoreListsTest {
 
     /** MoreAdapter builds some intents on FacebookSdk's context, which the SDK's init provider sets on a device. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.activity.RemoteConfigActivity;
 import com.dalrodor.foodswitch.util.Constants;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Files;
@@ -27,6 +29,7 @@ import java.nio.file.Paths;
  * as the help menu and the Config list start them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FoodSwitchApp.class)
 public class MorePagersTest {
 
     @Test
