@@ -1,10 +1,14 @@
 package com.dalrodor.foodswitch.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Compare: a product's compare button, then a scanned product of the same group, then the comparison. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,50 @@ public class CompareTest {
         Intent next = ScanSupport.next(host, 5000);
         assertEquals(ScannedLabelDetailsCompareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("compareScan", next.getStringExtra("FROM_SCREEN"));
+        // The comparison shows the healthiest product on the compare label page, with its compare button.
+        ScannedLabelDetailsCompareActivity comparison = Robolectric.buildActivity(ScannedLabelDetailsCompareActivity.class, next).setup().get();
+        ScanSupport.idle(2000);
+        assertNotNull(comparison.findViewById(R.id.btn_compare));
+    }
+
+    /** Message of the alert on screen, after which its positive button is tapped. */
+    static String answerAlert() throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
+        dialog.findViewById(android.R.id.button1).performClick();
+        ScanSupport.idle(200);
+        return message;
+    }
+
+    /**
+     * After a first product (Honey Crunch Clusters, cereals), only a found, labelled product of the
+     * same group joins: not in the database, no label (nip type 2), a group with switch flags set
+     * (chocolate), another group (yoghurt) and the same product again are refused with their message.
+     */
+    @Test
+    public void onlyComparableProductsJoin() throws Exception {
+        new SessionManager(ScanSupport.setUp()).setLabelType(1);
+        ScanCompareBarcode host = Robolectric.buildActivity(ScanCompareBarcode.class,
+                new Intent().putExtra("TAG_TLL_COMPARE_BUTTON", "2942348074801")).setup().get();
+        ScanSupport.idle(3000);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        ScanSupport.idle(200);
+        BarcodeCapture camera = (BarcodeCapture) ScanSupport.get(host.getSupportFragmentManager().findFragmentById(R.id.container), "barcodeCapture");
+        String[][] refused = {
+                {"2926516900949", host.getString(R.string.sorry_not_this_time_product_compare)},
+                {"2957847035055", host.getString(R.string.sorry_not_this_time_product_compare)},
+                {"2923781162003", host.getString(R.string.sorry_not_this_time_product_compare)},
+                {"2990027210705", host.getString(R.string.only_similar_product_compare1)},
+                {"2942348074801", host.getString(R.string.duplicate_scan)}};
+        for (String[] scan : refused) {
+            Barcode barcode = new Barcode();
+            barcode.rawValue = scan[0];
+            barcode.displayValue = scan[0];
+            camera.deliver(barcode);
+            ScanSupport.idle(2000);
+            String message = answerAlert();
+            assertTrue(scan[0] + ": " + message, message.contains(scan[1]));
+            assertEquals(1, Constants.comapreproductsList.size());
+        }
     }
 }
