@@ -53,7 +53,7 @@ public class StartRun {
         next.setClassName(app, launcher.targetActivity != null ? launcher.targetActivity : launcher.name);
         for (int screen = 1; next != null && screen <= 20; screen++) {
             Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            next = follow(app, activity, 30000);
+            next = follow(app, 30000);
             show(activity, String.format("%02d-%s", screen, activity.getClass().getSimpleName()));
         }
     }
@@ -73,7 +73,7 @@ public class StartRun {
     }
 
     /** Runs the main looper (and waits for other threads) until the next activity is started. */
-    static Intent follow(Application app, Activity activity, long maxMillis) throws InterruptedException {
+    static Intent follow(Application app, long maxMillis) throws InterruptedException {
         for (long waited = 0; waited < maxMillis; waited += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();

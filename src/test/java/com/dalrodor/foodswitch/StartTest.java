@@ -229,7 +229,7 @@ public class StartTest {
 
     void assertSheet(int textId) throws Exception {
         Activity a = start(waitForDb());
-        StartRun.follow(app, a, 1000);
+        StartRun.follow(app, 1000);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(textId)));
     }
 
@@ -247,7 +247,7 @@ public class StartTest {
     Activity walk(Activity a, String... screens) throws Exception {
         assertEquals(screens[0], a.getClass().getSimpleName());
         for (int i = 1; i < screens.length; i++) {
-            Intent next = StartRun.follow(app, a, 30000);
+            Intent next = StartRun.follow(app, 30000);
             assertNotNull("nothing started after " + screens[i - 1], next);
             assertEquals(screens[i], next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
             a = start(next);
@@ -257,7 +257,7 @@ public class StartTest {
 
     /** The screen that a starts next, not started here. */
     String nextScreen(Activity a) throws Exception {
-        Intent next = StartRun.follow(app, a, 30000);
+        Intent next = StartRun.follow(app, 30000);
         return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
