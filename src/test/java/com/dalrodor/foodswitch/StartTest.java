@@ -48,12 +48,14 @@ import java.util.List;
 public class StartTest {
     Application app;
     SessionManager session;
+    Thread.UncaughtExceptionHandler jvmHandler;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StartRun.signed(app);
         // A new process has no crash handler yet; tests share one.
+        jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(null);
         StartRun.providers(app);
         ProductServer.start();
@@ -69,6 +71,8 @@ public class StartTest {
     @After
     public void tearDown() {
         System.clearProperty("foodswitch.storage.dir");
+        // The crash library's handler would end the test JVM on another test's stray exception.
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
     }
 
     @Test
