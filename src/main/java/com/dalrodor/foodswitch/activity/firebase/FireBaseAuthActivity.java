@@ -91,11 +91,15 @@ public class FireBaseAuthActivity extends BaseActionBar {
         TextView terms = findViewById(R.id.terms);
         TextView privacy = findViewById(R.id.privacy);
         TextView skip = findViewById(R.id.skip);
+        terms.setText(R.string.terms_of_use);
+        privacy.setText(R.string.privacy_policy);
+        ((TextView) findViewById(R.id.connect_with_email)).setText(R.string.continue_with_email);
+        ((TextView) findViewById(R.id.already)).setText(R.string.already_have_account);
         terms.setPaintFlags(terms.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         privacy.setPaintFlags(privacy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         findViewById(R.id.connect_with_email).setOnClickListener(v -> startActivity(new Intent(this, SignupActivity.class)));
-        findViewById(R.id.login).setOnClickListener(v -> startActivity(new Intent(this, LoginActivity.class)));
+        findViewById(R.id.already).setOnClickListener(v -> startActivity(new Intent(this, LoginActivity.class)));
         findViewById(R.id.google_login).setOnClickListener(v -> signInWithProvider("google.com", "Google"));
         findViewById(R.id.apple_login).setOnClickListener(v -> signInWithProvider("apple.com", "Apple"));
         findViewById(R.id.cancel_image).setOnClickListener(v -> error_layout.setVisibility(View.GONE));

@@ -27,6 +27,9 @@ public class ForgotPasswordActivity extends BaseActionBar {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
+        binding.resetPassword.setText(R.string.forgot_pass);
+        binding.resetPasswordDescription.setText(R.string.reset_password_msg);
+        binding.btnSubmit.setText(R.string.send_reset_link);
         binding.cancelImage.setOnClickListener(v -> binding.error.setVisibility(View.GONE));
         binding.btnSubmit.setOnClickListener(v -> submit());
     }

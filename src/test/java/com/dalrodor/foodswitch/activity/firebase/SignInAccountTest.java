@@ -218,6 +218,8 @@ public class SignInAccountTest {
         auth = Robolectric.buildActivity(FireBaseAuthActivity.class).setup().get();
         auth.findViewById(R.id.connect_with_email).performClick();
         assertEquals(SignupActivity.class.getName(), next().getComponent().getClassName());
+        auth.findViewById(R.id.already).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
