@@ -346,6 +346,24 @@ public class SignInAccountTest {
         auth.findViewById(R.id.apple_login).performClick();
         idle();
         assertEquals("Apple", session.getFirebaseLoginType());
-        assertEquals(MissingSignupActivity.class.getName(), next().getComponent().getClassName());
+        Intent missing = next();
+        assertEquals(MissingSignupActivity.class.getName(), missing.getComponent().getClassName());
+
+        // There: a new address, then new and confirmed passwords (8-26, equal).
+        MissingSignupActivity signup = Robolectric.buildActivity(MissingSignupActivity.class, missing).setup().get();
+        type(signup, R.id.first_name, "Ava");
+        type(signup, R.id.last_name, "Ray");
+        type(signup, R.id.email_address, "ava@mail.example");
+        type(signup, R.id.new_password, "password1");
+        type(signup, R.id.confirm_password, "password2");
+        signup.findViewById(R.id.btn_sign_up).performClick();
+        idle();
+        signup.findViewById(R.id.btn_sign_up).performClick();
+        assertEquals(app.getString(R.string.pasn_not_match), text(signup, R.id.confirm_invalid_password));
+        type(signup, R.id.confirm_password, "password1");
+        signup.findViewById(R.id.btn_sign_up).performClick();
+        idle();
+        assertEquals(EmailVerificationActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("Ava", users("ava@mail.example").get(0).getString("first_name"));
     }
 }
