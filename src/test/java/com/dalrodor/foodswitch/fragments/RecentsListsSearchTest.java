@@ -33,7 +33,6 @@ import com.dalrodor.foodswitch.activity.ScannedLabelDetailsActivityAnonymous;
 import com.dalrodor.foodswitch.activity.ScannedLabelDetailsCompareActivity;
 import com.dalrodor.foodswitch.activity.SearchActivity;
 import com.dalrodor.foodswitch.adapter.SearchListAdapter;
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.app.HostActivity;
 import com.dalrodor.foodswitch.beans.ListsGroup;
 import com.dalrodor.foodswitch.beans.TemplateProducts;
@@ -51,6 +50,7 @@ import com.google.android.gms.samples.vision.barcodereader.BarcodeCapture;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.After;
@@ -85,7 +85,6 @@ public class RecentsListsSearchTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        setStatic(FoodSwitchApp.class, "context", context);
         setStatic(BaseActionBar.class, "databaseHelperLocal", null);
         setStatic(BaseActionBar.class, "databaseHelperCacheds", null);
         setStatic(DatabaseHelperCached.class, "helperCachedInstance", null);
@@ -104,9 +103,8 @@ public class RecentsListsSearchTest {
         new SessionManager(context).setRecentFirstTime(false);
         new SessionManager(context).setScanCount(20);
         local = BaseActionBar.getDatabaseHelperLocal(context);
-        // the rows ask the Facebook SDK for the application context (its provider is not merged)
-        com.facebook.FacebookSdk.setApplicationId("0");
-        com.facebook.FacebookSdk.sdkInitialize(context);
+        // the Facebook SDK starts from its provider, as on a device (the compare rows ask it)
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.foodswitch.android.FacebookInitProvider");
     }
 
     @After
