@@ -81,7 +81,6 @@ public class DatabaseHelperCachedTest {
         new SessionManager(RuntimeEnvironment.getApplication()).setDefaluAppCountry(Constants.COUNTRY_NAME_AU);
         ProductServer.start();
         String answer = UpdateClient.getNewProductsSyncron(RuntimeEnvironment.getApplication(), "/products/pull", "1780000000", 500, 0);
-        ProductServer.stop();
         // Only the records updated after the date: three of the four.
         assertTrue(db.updateProductTable(JSONDecode.getUpdateProductItem(answer)));
 
