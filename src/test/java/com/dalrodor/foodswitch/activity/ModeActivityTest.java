@@ -7,14 +7,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.util.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListView;
 
@@ -24,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
  * ModeActivity as the scan and details menus start it (no extras): the tapped label type is stored.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoodSwitchApp.class)
 public class ModeActivityTest {
 
     @Test

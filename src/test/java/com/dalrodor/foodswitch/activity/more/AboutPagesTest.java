@@ -10,20 +10,17 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * About pages as the overflow menu and MoreAdapter start them (no extras): the bundled page, the
  * title, and the mail and visit rows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoodSwitchApp.class)
 public class AboutPagesTest {
 
     @Test

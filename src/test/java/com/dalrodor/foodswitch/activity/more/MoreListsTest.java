@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.activity.PrivacyPolicy;
 import com.dalrodor.foodswitch.activity.RemoteConfigActivity;
 import com.dalrodor.foodswitch.adapter.MoreAdapter;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
  * row opens the screen MoreAdapter picks for it in the given country.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoodSwitchApp.class)
 public class MoreListsTest {
 
     /** MoreAdapter builds some intents on FacebookSdk's context, which the SDK's init provider sets on a device. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.activity.RemoteConfigActivity;
 import com.dalrodor.foodswitch.util.Constants;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Files;
@@ -29,7 +27,6 @@ import java.nio.file.Paths;
  * as the help menu and the Config list start them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoodSwitchApp.class)
 public class MorePagersTest {
 
     @Test
