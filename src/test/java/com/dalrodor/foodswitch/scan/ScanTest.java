@@ -78,13 +78,19 @@ public class ScanTest {
         }
     }
 
+    /** Found but not given a label: a product without nutrition panel (nip type 2), and chocolate, whose group's switch flags say so. */
     @Test
     public void foundProductWithoutLabelShowsMessageSheet() throws Exception {
         HostActivity host = scanTab();
         read(scanTab(host), "2957847035055");
         StringBuilder text = new StringBuilder();
-        sheetButton(text);
+        sheetButton(text).performClick();
         assertTrue(text.toString(), text.toString().contains(host.getString(R.string.generic_message)));
+        assertNull(ScanSupport.next(host, 1000));
+        read(scanTab(host), "2923781162003");
+        text = new StringBuilder();
+        sheetButton(text);
+        assertTrue(text.toString(), text.toString().contains("Chocolate is an occasional food"));
         assertNull(ScanSupport.next(host, 1000));
     }
 

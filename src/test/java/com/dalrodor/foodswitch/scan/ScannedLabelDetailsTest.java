@@ -2,10 +2,13 @@ package com.dalrodor.foodswitch.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.ScannedLabelDetailsActivity;
+import com.dalrodor.foodswitch.activity.SendNewActivity;
 import com.dalrodor.foodswitch.adapter.AlternativesListMainAdapter;
 import com.dalrodor.foodswitch.adapter.row.Row;
 import com.dalrodor.foodswitch.adapter.row.ViewPagerRow;
@@ -71,5 +74,29 @@ public class ScannedLabelDetailsTest {
                 assertEquals("label " + label + " filter " + filter, expected.get(filter), choices(details("2942348074801", label, filter)));
             }
         }
+    }
+
+    /** Search opens the details without FROM_SCREEN. */
+    @Test
+    public void detailsOpenWithoutScreenName() throws Exception {
+        new SessionManager(ScanSupport.setUp()).setLabelType(1);
+        ScannedLabelDetailsActivity activity = Robolectric.buildActivity(ScannedLabelDetailsActivity.class,
+                new Intent().putExtra("barcode", "2942348074801").putExtra("parent", 1)).setup().get();
+        ScanSupport.idle(2000);
+        assertEquals(4, choices((AlternativesListMainAdapter) ScanSupport.get(activity, "alternativesListAdapter")).size());
+    }
+
+    /** The label's side page reports an issue with the product (send-new with status 1). */
+    @Test
+    public void sidePageReportsAnIssue() throws Exception {
+        new SessionManager(ScanSupport.setUp()).setLabelType(1);
+        ScannedLabelDetailsActivity activity = Robolectric.buildActivity(ScannedLabelDetailsActivity.class,
+                new Intent().putExtra("barcode", "2942348074801").putExtra("FROM_SCREEN", "scan")).setup().get();
+        ScanSupport.idle(2000);
+        activity.findViewById(R.id.btn_swipe_reportissue).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SendNewActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("2942348074801", report.getStringExtra("data"));
+        assertEquals(1, report.getIntExtra("status", 0));
     }
 }
