@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -19,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.MyAccountActivity;
 import com.dalrodor.foodswitch.activity.WaitForDBLoadingActivity;
+import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.app.HostActivity;
 import com.dalrodor.foodswitch.fragments.ProfileFragment;
 import com.dalrodor.foodswitch.fragments.SignUpFragment;
@@ -27,7 +30,7 @@ import com.dalrodor.foodswitch.services.DeleteDataService;
 import com.dalrodor.foodswitch.services.RecentDataFetchService;
 import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.SessionManager;
-import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +56,7 @@ import java.util.List;
 
 /** Sign-in and account screens, driven through their own views, against the Firebase stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FoodSwitchApp.class)
 public class SignInAccountTest {
 
     private Application app;
@@ -60,10 +65,8 @@ public class SignInAccountTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Constants.initResources(app);
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.setApplicationId("0");
-            FacebookSdk.sdkInitialize(app);
-        }
+        // The Facebook SDK starts from its manifest provider, which Robolectric does not start itself.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.foodswitch.android.FacebookInitProvider");
         FirebaseAuth.getInstance().signOut();
     }
 
@@ -215,6 +218,8 @@ public class SignInAccountTest {
         auth = Robolectric.buildActivity(FireBaseAuthActivity.class).setup().get();
         auth.findViewById(R.id.connect_with_email).performClick();
         assertEquals(SignupActivity.class.getName(), next().getComponent().getClassName());
+        auth.findViewById(R.id.already).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -319,5 +324,46 @@ public class SignInAccountTest {
         }
         List<String> started = startedServices();
         assertTrue(started.toString(), started.contains(RecentDataFetchService.class.getName()));
+    }
+
+    @Test
+    public void googleAndAppleSignIn() {
+        shadowOf(AccountManager.get(app)).addAccount(new Account("gus@mail.example", "com.google"));
+        FireBaseAuthActivity auth = Robolectric.buildActivity(FireBaseAuthActivity.class).setup().get();
+        auth.findViewById(R.id.google_login).performClick();
+        idle();
+        assertTrue(auth.isFinishing());
+        SessionManager session = new SessionManager(app);
+        assertEquals("Google", session.getFirebaseLoginType());
+        assertTrue(!session.getGoogleTokan().equals(""));
+        String docId = users("gus@mail.example").get(0).getId();
+        assertEquals(docId, session.getDocumentID());
+        assertEquals("Google", sub(docId, Constants.COLLECTION_PATH_AUTH).getDocuments().get(0).getString("auth_provider"));
+        assertEquals(1, sub(docId, Constants.COLLECTION_PATH_APP_TYPE).size());
+
+        // Apple gives no address here: the e-mail is asked for on MissingSignupActivity.
+        auth = Robolectric.buildActivity(FireBaseAuthActivity.class).setup().get();
+        auth.findViewById(R.id.apple_login).performClick();
+        idle();
+        assertEquals("Apple", session.getFirebaseLoginType());
+        Intent missing = next();
+        assertEquals(MissingSignupActivity.class.getName(), missing.getComponent().getClassName());
+
+        // There: a new address, then new and confirmed passwords (8-26, equal).
+        MissingSignupActivity signup = Robolectric.buildActivity(MissingSignupActivity.class, missing).setup().get();
+        type(signup, R.id.first_name, "Ava");
+        type(signup, R.id.last_name, "Ray");
+        type(signup, R.id.email_address, "ava@mail.example");
+        type(signup, R.id.new_password, "password1");
+        type(signup, R.id.confirm_password, "password2");
+        signup.findViewById(R.id.btn_sign_up).performClick();
+        idle();
+        signup.findViewById(R.id.btn_sign_up).performClick();
+        assertEquals(app.getString(R.string.pasn_not_match), text(signup, R.id.confirm_invalid_password));
+        type(signup, R.id.confirm_password, "password1");
+        signup.findViewById(R.id.btn_sign_up).performClick();
+        idle();
+        assertEquals(EmailVerificationActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("Ava", users("ava@mail.example").get(0).getString("first_name"));
     }
 }
