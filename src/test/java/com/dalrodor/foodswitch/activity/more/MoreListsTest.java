@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.PrivacyPolicy;
 import com.dalrodor.foodswitch.activity.RemoteConfigActivity;
 import com.dalrodor.foodswitch.adapter.MoreAdapter;
+import com.dalrodor.foodswitch.app.HostActivity;
 import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.SessionManager;
 
@@ -25,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The More tab's lists as MoreFragment and AboutUsActivity's callers start them (no extras): each
- * row opens the screen MoreAdapter picks for it in the given country.
+ * The More tab (MoreFragment in HostActivity) and its lists, started as their callers start them
+ * (no extras): each row opens the screen MoreAdapter picks for it in the given country.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreListsTest {
@@ -124,5 +128,21 @@ public class MoreListsTest {
         assertEquals(AboutPlanetaryHealth.class.getName(), tap(a, list, 1, a.getString(R.string.about_planetary_health)).getComponent().getClassName());
         assertEquals(AboutPurchaseTracking.class.getName(), tap(a, list, 2, a.getString(R.string.about_purcase_tracking)).getComponent().getClassName());
         assertEquals(AboutPurchaseInSights.class.getName(), tap(a, list, 3, a.getString(R.string.about_purchase_insights)).getComponent().getClassName());
+    }
+
+    @Test
+    public void moreTabRowsOpenTheirLists() {
+        country(Constants.COUNTRY_NAME_AU, Constants.LOCALE_ENGLISH);
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ((BottomNavigationView) host.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.more);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] rows = {R.id.help_support_rl, R.id.privacy_policy_rl, R.id.about_us_rl, R.id.config_rl};
+        Class<?>[] screens = {HelpSupportActivity.class, PrivacyCenterActivity.class, AboutUsActivity.class, ConfigActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            host.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+        // The config row is for non-production builds only.
+        assertEquals(Constants.is_production ? View.GONE : View.VISIBLE, host.findViewById(R.id.config_rl).getVisibility());
     }
 }
