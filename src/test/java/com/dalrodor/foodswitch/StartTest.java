@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrodor.foodswitch.app.Splash;
 import com.dalrodor.foodswitch.database.DatabaseHelperCached;
+import com.dalrodor.foodswitch.services.UpdateServices;
 import com.dalrodor.foodswitch.stub.ProductServer;
 import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.SessionManager;
@@ -93,9 +94,13 @@ public class StartTest {
         a.findViewById(R.id.skip).performClick();
         a = walk(a, "FireBaseAuthActivity", "WaitForDBLoadingActivity", "DownloadActivity");
         click(a, R.string.update_caps);
-        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(i -> i.getComponent() != null
-                && i.getComponent().getClassName().equals("com.dalrodor.foodswitch.services.UpdateServices")));
+        Intent update = shadowOf(app).getAllStartedServices().stream().filter(i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(UpdateServices.class.getName())).findFirst().get();
         walk(a, "DownloadActivity", "HostActivity");
+        // The service pulls the new products from the product server into the product database.
+        Robolectric.buildService(UpdateServices.class, update).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && session.getUpdateProductData().equals("1780000000"); i++) Thread.sleep(100);
+        assertTrue(Long.parseLong(session.getUpdateProductData()) > 1780000000L);
     }
 
     @Test
