@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.MyAccountActivity;
 import com.dalrodor.foodswitch.activity.WaitForDBLoadingActivity;
+import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.app.HostActivity;
 import com.dalrodor.foodswitch.fragments.ProfileFragment;
 import com.dalrodor.foodswitch.fragments.SignUpFragment;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,7 @@ import java.util.List;
 
 /** Sign-in and account screens, driven through their own views, against the Firebase stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FoodSwitchApp.class)
 public class SignInAccountTest {
 
     private Application app;
@@ -215,6 +218,8 @@ public class SignInAccountTest {
         auth = Robolectric.buildActivity(FireBaseAuthActivity.class).setup().get();
         auth.findViewById(R.id.connect_with_email).performClick();
         assertEquals(SignupActivity.class.getName(), next().getComponent().getClassName());
+        auth.findViewById(R.id.already).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -341,6 +346,24 @@ public class SignInAccountTest {
         auth.findViewById(R.id.apple_login).performClick();
         idle();
         assertEquals("Apple", session.getFirebaseLoginType());
-        assertEquals(MissingSignupActivity.class.getName(), next().getComponent().getClassName());
+        Intent missing = next();
+        assertEquals(MissingSignupActivity.class.getName(), missing.getComponent().getClassName());
+
+        // There: a new address, then new and confirmed passwords (8-26, equal).
+        MissingSignupActivity signup = Robolectric.buildActivity(MissingSignupActivity.class, missing).setup().get();
+        type(signup, R.id.first_name, "Ava");
+        type(signup, R.id.last_name, "Ray");
+        type(signup, R.id.email_address, "ava@mail.example");
+        type(signup, R.id.new_password, "password1");
+        type(signup, R.id.confirm_password, "password2");
+        signup.findViewById(R.id.btn_sign_up).performClick();
+        idle();
+        signup.findViewById(R.id.btn_sign_up).performClick();
+        assertEquals(app.getString(R.string.pasn_not_match), text(signup, R.id.confirm_invalid_password));
+        type(signup, R.id.confirm_password, "password1");
+        signup.findViewById(R.id.btn_sign_up).performClick();
+        idle();
+        assertEquals(EmailVerificationActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("Ava", users("ava@mail.example").get(0).getString("first_name"));
     }
 }
