@@ -1,21 +1,16 @@
 package com.dalrodor.foodswitch.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.util.LocaleHelper;
 
 /**
  * Viewing mode: choose traffic light labels or health star ratings. The choice is stored as the
  * session's label type (0 = TLL, 1 = HSR), which the scan and details screens read.
  */
-public class ModeActivity extends BaseActionBar {
+public class ModeActivity extends ToolbarPageActivity {
 
     private static final int TLL = 0;
     private static final int HSR = 1;
@@ -23,10 +18,8 @@ public class ModeActivity extends BaseActionBar {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_mode);
-        LocaleHelper.setLocaleforCurrentCountry(getBaseContext(), getUserSessionManager().getDefaluAppCountry(), getUserSessionManager().getDefaluAppLanguage());
-        setScreenNavigation();
-        initActionBar();
+        initScreen(R.layout.activity_mode, 0, false);
+        getSupportActionBar().setTitle(R.string.viewing_mode);
 
         // Row positions are the label type values: row 0 is TLL, row 1 is HSR.
         final ListView listView = (ListView) findViewById(R.id.listview_mode);
@@ -39,27 +32,5 @@ public class ModeActivity extends BaseActionBar {
             finish();
             setScreenNavigationBack();
         });
-    }
-
-    private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setContentInsetStartWithNavigation(0);
-        getSupportActionBar().setTitle(R.string.viewing_mode);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Drawable drawable = getResources().getDrawable(R.drawable.actionbar_space_between_icon_and_title);
-        getSupportActionBar().setHomeAsUpIndicator(drawable);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                setScreenNavigationBack();
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
     }
 }

@@ -1,19 +1,13 @@
 package com.dalrodor.foodswitch.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.adapter.ExpandableListAdapter;
 import com.dalrodor.foodswitch.util.Constants;
-import com.dalrodor.foodswitch.util.LocaleHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,17 +22,14 @@ import java.util.List;
  * Developer screen (Config list, remote config menu item): fetches Remote Config and lists each
  * setting of the app's JSON (key Constants.REMOTE_CONFIG) with its value, in the test-cases layout.
  */
-public class RemoteConfigActivity extends BaseActionBar {
+public class RemoteConfigActivity extends ToolbarPageActivity {
 
     private ExpandableListView expListView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_test_cases);
-        LocaleHelper.setLocaleforCurrentCountry(getBaseContext(), getUserSessionManager().getDefaluAppCountry(), getUserSessionManager().getDefaluAppLanguage());
-        setScreenNavigation();
-        initActionBar();
+        initScreen(R.layout.activity_test_cases, R.string.remote_config_setting, false);
         expListView = (ExpandableListView) findViewById(R.id.lvExp);
         final View progress = findViewById(R.id.prbar_splash_dwl);
         progress.setVisibility(View.VISIBLE);
@@ -66,30 +57,5 @@ public class RemoteConfigActivity extends BaseActionBar {
         }
         Collections.sort(keys);
         expListView.setAdapter(new ExpandableListAdapter(this, keys, values));
-    }
-
-    private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setContentInsetStartWithNavigation(0);
-        TextView title = (TextView) findViewById(R.id.toolbar_title);
-        title.setText(R.string.remote_config_setting);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayUseLogoEnabled(false);
-        Drawable drawable = getResources().getDrawable(R.drawable.actionbar_space_between_icon_and_title);
-        getSupportActionBar().setHomeAsUpIndicator(drawable);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                setScreenNavigationBack();
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
     }
 }

@@ -1,83 +1,30 @@
 package com.dalrodor.foodswitch.activity.more;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.view.View;
-import android.webkit.WebView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.activity.BaseActionBar;
-import com.dalrodor.foodswitch.util.LocaleHelper;
-import com.dalrodor.foodswitch.util.MyWebViewClient;
+import com.dalrodor.foodswitch.activity.ToolbarPageActivity;
 
 /**
- * {@link BaseActionBar} screen about Bupa: a bundled page with a contact and a visit button.
+ * {@link ToolbarPageActivity} screen about Bupa: a bundled page with a contact and a visit button.
  */
-public class AboutBupa extends BaseActionBar {
+public class AboutBupa extends ToolbarPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_about_bupa);
-        LocaleHelper.setLocaleforCurrentCountry(getBaseContext(), getUserSessionManager().getDefaluAppCountry(), getUserSessionManager().getDefaluAppLanguage());
-
-        setScreenNavigation();
-        initActionBar();
-        initWebView();
-
-        findViewById(R.id.btnCallBupa).setOnClickListener(onClickListener);
-        findViewById(R.id.btnVisitBupaCom).setOnClickListener(onClickListener);
-    }
-
-    private void initWebView() {
-        WebView mWebView = (WebView) findViewById(R.id.webViewAboutBupa);
-        mWebView.loadUrl("file:///android_asset/about_bupa.htm");
-        mWebView.setWebViewClient(new MyWebViewClient());
+        initScreen(R.layout.activity_about_bupa, 0, false);
+        showPage(R.id.webViewAboutBupa, "about_bupa.htm");
+        initContactButtons(new int[]{R.id.btnCallBupa}, new int[]{R.id.btnVisitBupaCom});
     }
 
     /**
-     * This layout's toolbar has no title view, so the toolbar shows the activity title.
+     * Bupa's contact button opens the dialler with the number filled in; ACTION_DIAL needs no call permission.
      */
-    private void initActionBar() {
-        final Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setContentInsetStartWithNavigation(0);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayUseLogoEnabled(false);
-        Drawable drawable = getResources().getDrawable(R.drawable.actionbar_space_between_icon_and_title);
-        getSupportActionBar().setHomeAsUpIndicator(drawable);
-    }
-
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                setScreenNavigationBack();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected void emailUs() {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "5550100")));
     }
-
-    View.OnClickListener onClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.btnCallBupa:
-                    // Opens the dialler with the number filled in; ACTION_DIAL needs no call permission.
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "5550100")));
-                    break;
-                case R.id.btnVisitBupaCom:
-                    Intent startReadMore = new Intent(AboutBupa.this, ReadMoreActivity.class);
-                    startReadMore.putExtra("FROM_MODE", "visit_us_fs");
-                    startActivity(startReadMore);
-                    break;
-            }
-        }
-    };
 }

@@ -1,89 +1,20 @@
 package com.dalrodor.foodswitch.activity.more;
 
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.activity.BaseActionBar;
-import com.dalrodor.foodswitch.util.LocaleHelper;
-import com.dalrodor.foodswitch.util.MyWebViewClient;
+import com.dalrodor.foodswitch.activity.ToolbarPageActivity;
 
 /**
- * {@link BaseActionBar} screen about Northwestern University: a bundled page with email and visit options.
+ * {@link ToolbarPageActivity} screen about Northwestern University: a bundled page with email and visit options.
  */
-public class AboutNortWestern extends BaseActionBar {
+public class AboutNortWestern extends ToolbarPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.about_north_western);
-        LocaleHelper.setLocaleforCurrentCountry(getBaseContext(), getUserSessionManager().getDefaluAppCountry(), getUserSessionManager().getDefaluAppLanguage());
-
-        setScreenNavigation();
-        initActionBar();
-        initWebView();
-
-        // Some variants of this layout have no email or visit row.
-        for (int id : new int[]{R.id.email_us_rl, R.id.visit_us_rl}) {
-            View view = findViewById(id);
-            if (view != null) view.setOnClickListener(onClickListener);
-        }
+        initScreen(R.layout.about_north_western, R.string.about_northwestern_universityt, false);
+        showPage(R.id.webViewAboutBupa, "about_northwestern.htm");
+        initContactButtons(new int[]{R.id.email_us_rl}, new int[]{R.id.visit_us_rl});
     }
-
-    private void initWebView() {
-        WebView mWebView = (WebView) findViewById(R.id.webViewAboutBupa);
-        mWebView.loadUrl("file:///android_asset/about_northwestern.htm");
-        mWebView.setWebViewClient(new MyWebViewClient());
-    }
-
-    private void initActionBar() {
-        final Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setContentInsetStartWithNavigation(0);
-        final TextView toolbarTitle = findViewById(R.id.toolbar_title);
-        toolbarTitle.setText(R.string.about_northwestern_universityt);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayUseLogoEnabled(false);
-        Drawable drawable = getResources().getDrawable(R.drawable.actionbar_space_between_icon_and_title);
-        getSupportActionBar().setHomeAsUpIndicator(drawable);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                setScreenNavigationBack();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    View.OnClickListener onClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.email_us_rl:
-                    Intent send = new Intent(Intent.ACTION_SENDTO);
-                    send.setData(Uri.parse("mailto:" + getString(R.string.foodswitch_contactus)
-                            + "?cc=&subject=" + Uri.encode(getString(R.string.foodswitch_email_sub))));
-                    startActivity(send);
-                    break;
-                case R.id.visit_us_rl:
-                    Intent startReadMore = new Intent(AboutNortWestern.this, ReadMoreActivity.class);
-                    startReadMore.putExtra("FROM_MODE", "visit_us_fs");
-                    startActivity(startReadMore);
-                    break;
-            }
-        }
-    };
 }

@@ -1,87 +1,31 @@
 package com.dalrodor.foodswitch.activity.more;
 
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.activity.BaseActionBar;
-import com.dalrodor.foodswitch.util.LocaleHelper;
-import com.dalrodor.foodswitch.util.MyWebViewClient;
+import com.dalrodor.foodswitch.activity.ToolbarPageActivity;
 
 /**
- * {@link BaseActionBar} screen about Action on Sugar: a bundled page with email and visit options.
+ * {@link ToolbarPageActivity} screen about Action on Sugar: a bundled page with email and visit options.
  * It shares the layout and the contact address of {@link ActionOnSalt}.
  */
-public class ActionOnSugar extends BaseActionBar {
+public class ActionOnSugar extends ToolbarPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_salt_menu_layout);
-        LocaleHelper.setLocaleforCurrentCountry(getBaseContext(), getUserSessionManager().getDefaluAppCountry(), getUserSessionManager().getDefaluAppLanguage());
-
-        setScreenNavigation();
-        initActionBar();
-        initWebView();
-
-        findViewById(R.id.email_us_rl).setOnClickListener(onClickListener);
-        findViewById(R.id.visit_us_rl).setOnClickListener(onClickListener);
-    }
-
-    private void initWebView() {
-        WebView mWebView = (WebView) findViewById(R.id.webViewAboutBupa);
-        mWebView.loadUrl("file:///android_asset/action_on_sugar.htm");
-        mWebView.setWebViewClient(new MyWebViewClient());
-    }
-
-    private void initActionBar() {
-        final Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setContentInsetStartWithNavigation(0);
-        final TextView toolbarTitle = findViewById(R.id.toolbar_title);
-        toolbarTitle.setText(R.string.action_on_sugar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayUseLogoEnabled(false);
-        Drawable drawable = getResources().getDrawable(R.drawable.actionbar_space_between_icon_and_title);
-        getSupportActionBar().setHomeAsUpIndicator(drawable);
+        initScreen(R.layout.activity_salt_menu_layout, R.string.action_on_sugar, false);
+        showPage(R.id.webViewAboutBupa, "action_on_sugar.htm");
+        initContactButtons(new int[]{R.id.email_us_rl}, new int[]{R.id.visit_us_rl});
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                setScreenNavigationBack();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected void emailUs() {
+        sendEmail("contact@partner-c.example", getString(R.string.foodswitch_email_sub));
     }
 
-    View.OnClickListener onClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.email_us_rl:
-                    Intent send = new Intent(Intent.ACTION_SENDTO);
-                    send.setData(Uri.parse("mailto:" + "contact@partner-c.example"
-                            + "?cc=&subject=" + Uri.encode(getString(R.string.foodswitch_email_sub))));
-                    startActivity(send);
-                    break;
-                case R.id.visit_us_rl:
-                    Intent startReadMore = new Intent(ActionOnSugar.this, ReadMoreActivity.class);
-                    startReadMore.putExtra("FROM_MODE", "visit_sugar_fs");
-                    startActivity(startReadMore);
-                    break;
-            }
-        }
-    };
+    @Override
+    protected void visitUs() {
+        openReadMore("visit_sugar_fs");
+    }
 }

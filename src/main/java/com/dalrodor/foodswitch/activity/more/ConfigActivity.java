@@ -1,16 +1,12 @@
 package com.dalrodor.foodswitch.activity.more;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.activity.BaseActionBar;
+import com.dalrodor.foodswitch.activity.ToolbarPageActivity;
 import com.dalrodor.foodswitch.adapter.MoreAdapter;
 import com.dalrodor.foodswitch.models.MoreViewModel;
 import com.dalrodor.foodswitch.util.LocaleHelper;
@@ -22,7 +18,7 @@ import java.util.ArrayList;
  * help_support layout.
  * MoreAdapter opens a row's screen by its position and text, so the order below matters.
  */
-public class ConfigActivity extends BaseActionBar {
+public class ConfigActivity extends ToolbarPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +26,7 @@ public class ConfigActivity extends BaseActionBar {
         setContentView(R.layout.help_support);
         LocaleHelper.setLocaleforCurrentCountry(getBaseContext(), getUserSessionManager().getDefaluAppCountry(), getUserSessionManager().getDefaluAppLanguage());
         setScreenNavigation();
-        initActionBar();
+        initActionBar("Config", true);
 
         ArrayList<MoreViewModel> items = new ArrayList<>();
         items.add(new MoreViewModel(getString(R.string.country_language_settings), null));
@@ -40,30 +36,5 @@ public class ConfigActivity extends BaseActionBar {
         RecyclerView recycler = (RecyclerView) findViewById(R.id.help_support_recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(new MoreAdapter(this, items));
-    }
-
-    private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setContentInsetStartWithNavigation(0);
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        toolbar_title.setText("Config");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayUseLogoEnabled(true);
-        Drawable upArrow = getResources().getDrawable(R.drawable.back_button);
-        getSupportActionBar().setHomeAsUpIndicator(upArrow);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                setScreenNavigationBack();
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
     }
 }

@@ -2,36 +2,27 @@ package com.dalrodor.foodswitch.activity.more;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.activity.BaseActionBar;
-import com.dalrodor.foodswitch.util.LocaleHelper;
+import com.dalrodor.foodswitch.activity.ToolbarPageActivity;
 
 /**
  * Contact-support page for signed-in users (MoreAdapter sends anonymous users straight to a mail
  * draft). The bundled page's mailto link opens a draft to the feedback address that carries the
  * user's account id, so support can find the account.
  */
-public class Feedback_jiraSD extends BaseActionBar {
+public class Feedback_jiraSD extends ToolbarPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.feedback_jira_sd);
-        LocaleHelper.setLocaleforCurrentCountry(getBaseContext(), getUserSessionManager().getDefaluAppCountry(), getUserSessionManager().getDefaluAppLanguage());
-        setScreenNavigation();
-        initActionBar();
+        initScreen(R.layout.feedback_jira_sd, R.string.contact_support, false);
 
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.prbar_splash_dwl);
         WebView webView = (WebView) findViewById(R.id.webViewFeedback);
@@ -61,30 +52,5 @@ public class Feedback_jiraSD extends BaseActionBar {
             }
         });
         webView.loadUrl("file:///android_asset/feedback_jira_sd.htm");
-    }
-
-    private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setContentInsetStartWithNavigation(0);
-        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        toolbarTitle.setText(R.string.contact_support);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayUseLogoEnabled(false);
-        Drawable drawable = getResources().getDrawable(R.drawable.actionbar_space_between_icon_and_title);
-        getSupportActionBar().setHomeAsUpIndicator(drawable);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                setScreenNavigationBack();
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
     }
 }

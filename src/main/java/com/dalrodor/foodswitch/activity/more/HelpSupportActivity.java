@@ -1,20 +1,15 @@
 package com.dalrodor.foodswitch.activity.more;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.activity.BaseActionBar;
+import com.dalrodor.foodswitch.activity.ToolbarPageActivity;
 import com.dalrodor.foodswitch.adapter.MoreAdapter;
 import com.dalrodor.foodswitch.models.MoreViewModel;
 import com.dalrodor.foodswitch.util.Constants;
-import com.dalrodor.foodswitch.util.LocaleHelper;
 
 import java.util.ArrayList;
 
@@ -23,15 +18,12 @@ import java.util.ArrayList;
  * contact.
  * MoreAdapter opens a row's screen by its position and text, so the order below matters.
  */
-public class HelpSupportActivity extends BaseActionBar {
+public class HelpSupportActivity extends ToolbarPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.help_support);
-        LocaleHelper.setLocaleforCurrentCountry(getBaseContext(), getUserSessionManager().getDefaluAppCountry(), getUserSessionManager().getDefaluAppLanguage());
-        setScreenNavigation();
-        initActionBar();
+        initScreen(R.layout.help_support, R.string.help_and_Support, true);
 
         ArrayList<MoreViewModel> items = new ArrayList<>();
         items.add(new MoreViewModel(getString(R.string.frequently_asked_question), null));
@@ -43,30 +35,5 @@ public class HelpSupportActivity extends BaseActionBar {
         RecyclerView recycler = (RecyclerView) findViewById(R.id.help_support_recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(new MoreAdapter(this, items));
-    }
-
-    private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setContentInsetStartWithNavigation(0);
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        toolbar_title.setText(R.string.help_and_Support);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayUseLogoEnabled(true);
-        Drawable upArrow = getResources().getDrawable(R.drawable.back_button);
-        getSupportActionBar().setHomeAsUpIndicator(upArrow);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                setScreenNavigationBack();
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
     }
 }
