@@ -45,10 +45,14 @@ public class TutorialViewAdapter extends PagerAdapter {
         View page = LayoutInflater.from(context).inflate(R.layout.fragment_tutorial_page, container, false);
         ((TextView) page.findViewById(R.id.txtTitleTutorial)).setText(tutorial.getTutorialTitle());
         ((TextView) page.findViewById(R.id.txtContentTutorial)).setText(tutorial.getTutorialContent());
-        ((ImageView) page.findViewById(R.id.imgTutorial)).setImageResource(context.getResources()
-                .getIdentifier(tutorial.getTutorialImg(), "drawable", context.getPackageName()));
+        ((ImageView) page.findViewById(R.id.imgTutorial)).setImageResource(drawable(position));
         container.addView(page);
         return page;
+    }
+
+    /** The drawable that the tutorial's image names. */
+    protected int drawable(int position) {
+        return context.getResources().getIdentifier(tutorials.get(position).getTutorialImg(), "drawable", context.getPackageName());
     }
 
     @Override
