@@ -1,27 +1,9 @@
 package com.dalrodor.foodswitch.models;
 
 /**
- * The remaining products of a purchase insight outside the listed buckets.
+ * The remaining products of a purchase insight outside the listed buckets, counted like a
+ * {@link PurchaseDatum}.
  */
-public class Others {
-
-    private int productCount;
-    private double totalValue;
-
-    public int getProductCount() {
-        return productCount;
-    }
-
-    public void setProductCount(int productCount) {
-        this.productCount = productCount;
-    }
-
-    public double getTotalValue() {
-        return totalValue;
-    }
-
-    public void setTotalValue(double totalValue) {
-        this.totalValue = totalValue;
-    }
+public class Others extends PurchaseDatum {
 
 }
