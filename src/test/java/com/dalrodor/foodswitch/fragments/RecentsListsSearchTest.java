@@ -1,16 +1,14 @@
 package com.dalrodor.foodswitch.fragments;
 
+import static com.dalrodor.foodswitch.SampleDatabase.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.SampleDatabase;
 import com.dalrodor.foodswitch.activity.BaseActionBar;
 import com.dalrodor.foodswitch.activity.ListsActivity;
 import com.dalrodor.foodswitch.activity.RecentSearchActivity;
@@ -64,12 +63,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,21 +78,7 @@ public class RecentsListsSearchTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        setStatic(BaseActionBar.class, "databaseHelperLocal", null);
-        setStatic(BaseActionBar.class, "databaseHelperCacheds", null);
-        setStatic(DatabaseHelperCached.class, "helperCachedInstance", null);
-        File file = new File(context.getFilesDir(), "foodswitchdb.db");
-        SQLiteDatabase sample = SQLiteDatabase.openOrCreateDatabase(file, null);
-        String sql = new String(Files.readAllBytes(Paths.get("stubs/storage/prod/fs-android.db.sql")), StandardCharsets.UTF_8);
-        for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";\n")) {
-            if (!statement.trim().isEmpty()) sample.execSQL(statement);
-        }
-        sample.close();
-        PrefsWrapper.with(context).save("localFile", file.getPath());
-        Constants.USER_REGISTRATION = "optional";
-        Constants.initResources(context);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SampleDatabase.setUpScreens(context);
         new SessionManager(context).setRecentFirstTime(false);
         new SessionManager(context).setScanCount(20);
         local = BaseActionBar.getDatabaseHelperLocal(context);
@@ -110,16 +89,6 @@ public class RecentsListsSearchTest {
     @After
     public void tearDown() {
         ShadowPausedAsyncTask.reset();
-    }
-
-    static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     // scans CLUSTERS, BISCUITS, YOGHURT in this order (days apart)

@@ -1,13 +1,13 @@
 package com.dalrodor.foodswitch.fragments.purchase;
 
+import static com.dalrodor.foodswitch.SampleDatabase.idle;
+import static com.dalrodor.foodswitch.SampleDatabase.setStatic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalrodor.foodswitch.activity.ScanPurchaseActivity;
 import com.dalrodor.foodswitch.activity.purchase.PurchaseActivity;
-import com.dalrodor.foodswitch.models.PurchaseModel;
 import com.google.android.gms.samples.vision.barcodereader.BarcodeCapture;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -36,13 +35,11 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import com.dalrodor.foodswitch.R;
-import com.dalrodor.foodswitch.activity.BaseActionBar;
+import com.dalrodor.foodswitch.SampleDatabase;
 import com.dalrodor.foodswitch.activity.firebase.FireBaseAuthActivity;
 import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.app.HostActivity;
-import com.dalrodor.foodswitch.database.DatabaseHelperCached;
 import com.dalrodor.foodswitch.util.Constants;
-import com.dalrodor.foodswitch.util.PrefsWrapper;
 import com.dalrodor.foodswitch.util.SessionManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -55,11 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 /** Purchase tracking through its screens: baskets, scanning into them, products, insights. */
@@ -73,21 +66,7 @@ public class PurchaseTrackingTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         setStatic(FoodSwitchApp.class, "context", context);
-        setStatic(BaseActionBar.class, "databaseHelperLocal", null);
-        setStatic(BaseActionBar.class, "databaseHelperCacheds", null);
-        setStatic(DatabaseHelperCached.class, "helperCachedInstance", null);
-        File file = new File(context.getFilesDir(), "foodswitchdb.db");
-        SQLiteDatabase sample = SQLiteDatabase.openOrCreateDatabase(file, null);
-        String sql = new String(Files.readAllBytes(Paths.get("stubs/storage/prod/fs-android.db.sql")), StandardCharsets.UTF_8);
-        for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";\n")) {
-            if (!statement.trim().isEmpty()) sample.execSQL(statement);
-        }
-        sample.close();
-        PrefsWrapper.with(context).save("localFile", file.getPath());
-        Constants.USER_REGISTRATION = "optional";
-        Constants.initResources(context);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SampleDatabase.setUpScreens(context);
         session = new SessionManager(context);
         // the in-memory Firestore and the screens' static flags outlive a test
         Field docs = FirebaseFirestore.class.getDeclaredField("docs");
@@ -102,16 +81,6 @@ public class PurchaseTrackingTest {
     @After
     public void tearDown() {
         ShadowPausedAsyncTask.reset();
-    }
-
-    static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     HostActivity purchaseTab() {
