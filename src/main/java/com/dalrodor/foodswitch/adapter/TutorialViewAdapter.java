@@ -28,6 +28,19 @@ public class TutorialViewAdapter extends PagerAdapter {
         this.context = context;
     }
 
+    /** One tutorial per image, with empty title and content. */
+    public static ArrayList<Tutorial> imagesOnly(String[] images) {
+        ArrayList<Tutorial> tutorials = new ArrayList<>();
+        for (String img : images) {
+            Tutorial tutorial = new Tutorial();
+            tutorial.setTutorialTitle("");
+            tutorial.setTutorialContent("");
+            tutorial.setTutorialImg(img);
+            tutorials.add(tutorial);
+        }
+        return tutorials;
+    }
+
     @Override
     public int getCount() {
         return tutorials.size();

@@ -7,10 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.ToolbarPageActivity;
 import com.dalrodor.foodswitch.adapter.TutorialViewAdapter;
-import com.dalrodor.foodswitch.beans.Tutorial;
 import com.viewpagerindicator.CirclePageIndicator;
-
-import java.util.ArrayList;
 
 /**
  * Purchase-tracking tutorial, a pager like {@link OnBoardingActivity} over the same four images as
@@ -25,16 +22,8 @@ public class PurchaseTrackingTutorialActivity extends ToolbarPageActivity {
         super.onCreate(savedInstanceState);
         initScreen(R.layout.activity_purchase_tracking_tutorial, R.string.purchase_tracking_tutorial, true);
 
-        ArrayList<Tutorial> tutorials = new ArrayList<>();
-        for (String img : tutorialImg) {
-            Tutorial tutorial = new Tutorial();
-            tutorial.setTutorialTitle("");
-            tutorial.setTutorialContent("");
-            tutorial.setTutorialImg(img);
-            tutorials.add(tutorial);
-        }
         ViewPager mPager = (ViewPager) findViewById(R.id.vPagerTutorial);
-        mPager.setAdapter(new TutorialViewAdapter(tutorials, this));
+        mPager.setAdapter(new TutorialViewAdapter(TutorialViewAdapter.imagesOnly(tutorialImg), this));
         ((CirclePageIndicator) findViewById(R.id.indicator)).setViewPager(mPager);
 
         findViewById(R.id.btn_get_started).setOnClickListener(v -> {

@@ -13,13 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalrodor.foodswitch.activity.firebase.FireBaseAuthActivity;
 import com.dalrodor.foodswitch.activity.purchase.AutoScrollViewPager;
 import com.dalrodor.foodswitch.activity.purchase.SliderAdapter;
-import com.dalrodor.foodswitch.beans.Tutorial;
+import com.dalrodor.foodswitch.adapter.TutorialViewAdapter;
 import com.dalrodor.foodswitch.databinding.PurchaseAnonymousFragmentBinding;
 import com.dalrodor.foodswitch.databinding.PurchaseAnonymousFragmentSmallScreenBinding;
 import com.dalrodor.foodswitch.fragments.BaseFragment;
 import com.viewpagerindicator.CirclePageIndicator;
-
-import java.util.ArrayList;
 
 /**
  * The Purchase tab for a signed-out user: the purchase tutorial pages and a button to sign in.
@@ -54,15 +52,7 @@ public class PurchaseAnonymousFragment extends BaseFragment {
             login = binding.login;
         }
 
-        ArrayList<Tutorial> tutorials = new ArrayList<>();
-        for (String img : tutorialImg) {
-            Tutorial tutorial = new Tutorial();
-            tutorial.setTutorialTitle("");
-            tutorial.setTutorialContent("");
-            tutorial.setTutorialImg(img);
-            tutorials.add(tutorial);
-        }
-        viewPager.setAdapter(new SliderAdapter(tutorials, getActivity()));
+        viewPager.setAdapter(new SliderAdapter(TutorialViewAdapter.imagesOnly(tutorialImg), getActivity()));
         indicator.setViewPager(viewPager);
         viewPager.setInterval(4000);
         viewPager.setCycle(false);
