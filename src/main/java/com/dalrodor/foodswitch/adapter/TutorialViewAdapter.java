@@ -28,6 +28,19 @@ public class TutorialViewAdapter extends PagerAdapter {
         this.context = context;
     }
 
+    /** One tutorial per image, with empty title and content. */
+    public static ArrayList<Tutorial> imagesOnly(String[] images) {
+        ArrayList<Tutorial> tutorials = new ArrayList<>();
+        for (String img : images) {
+            Tutorial tutorial = new Tutorial();
+            tutorial.setTutorialTitle("");
+            tutorial.setTutorialContent("");
+            tutorial.setTutorialImg(img);
+            tutorials.add(tutorial);
+        }
+        return tutorials;
+    }
+
     @Override
     public int getCount() {
         return tutorials.size();
@@ -45,10 +58,14 @@ public class TutorialViewAdapter extends PagerAdapter {
         View page = LayoutInflater.from(context).inflate(R.layout.fragment_tutorial_page, container, false);
         ((TextView) page.findViewById(R.id.txtTitleTutorial)).setText(tutorial.getTutorialTitle());
         ((TextView) page.findViewById(R.id.txtContentTutorial)).setText(tutorial.getTutorialContent());
-        ((ImageView) page.findViewById(R.id.imgTutorial)).setImageResource(context.getResources()
-                .getIdentifier(tutorial.getTutorialImg(), "drawable", context.getPackageName()));
+        ((ImageView) page.findViewById(R.id.imgTutorial)).setImageResource(drawable(position));
         container.addView(page);
         return page;
+    }
+
+    /** The drawable that the tutorial's image names. */
+    protected int drawable(int position) {
+        return context.getResources().getIdentifier(tutorials.get(position).getTutorialImg(), "drawable", context.getPackageName());
     }
 
     @Override
