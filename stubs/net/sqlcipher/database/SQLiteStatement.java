@@ -2,7 +2,7 @@ package net.sqlcipher.database;
 
 /**
  * Stand-in for SQLCipher's net.sqlcipher.database.SQLiteStatement; hands on to android's
- * SQLiteStatement (unbound parameters are NULL, as in SQLCipher).
+ * SQLiteStatement (the callers compile one and close it).
  */
 public class SQLiteStatement {
 
@@ -10,10 +10,6 @@ public class SQLiteStatement {
 
     SQLiteStatement(android.database.sqlite.SQLiteStatement statement) {
         this.statement = statement;
-    }
-
-    public void execute() {
-        statement.execute();
     }
 
     public void close() {
