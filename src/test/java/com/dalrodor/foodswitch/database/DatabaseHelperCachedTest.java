@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.models.ProductItem;
 import com.dalrodor.foodswitch.net.JSONDecode;
 import com.dalrodor.foodswitch.net.UpdateClient;
@@ -38,9 +37,6 @@ public class DatabaseHelperCachedTest {
     /** Builds the sample product database and points the "localFile" preference at it. */
     private static DatabaseHelperCached openSampleDatabase() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Field appContext = FoodSwitchApp.class.getDeclaredField("context");
-        appContext.setAccessible(true);
-        appContext.set(null, context);
         File file = new File(context.getFilesDir(), "foodswitchdb.db");
         SQLiteDatabase sample = SQLiteDatabase.openOrCreateDatabase(file, null);
         String sql = new String(Files.readAllBytes(Paths.get("stubs/storage/prod/fs-android.db.sql")), StandardCharsets.UTF_8);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.facebook.FacebookSdk;
 import com.dalrodor.foodswitch.database.DatabaseHelperCached;
 import com.dalrodor.foodswitch.util.Constants;
@@ -32,8 +31,6 @@ final class ScanSupport {
 
     static Application setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        set(FoodSwitchApp.class, "context", app);
-        set(FoodSwitchApp.class, "mcontext", app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         FacebookSdk.setApplicationId("0");
         FacebookSdk.sdkInitialize(app);

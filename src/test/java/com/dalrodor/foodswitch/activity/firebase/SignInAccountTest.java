@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.MyAccountActivity;
 import com.dalrodor.foodswitch.activity.WaitForDBLoadingActivity;
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.app.HostActivity;
 import com.dalrodor.foodswitch.fragments.ProfileFragment;
 import com.dalrodor.foodswitch.fragments.SignUpFragment;
@@ -45,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +54,6 @@ import java.util.List;
 
 /** Sign-in and account screens, driven through their own views, against the Firebase stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FoodSwitchApp.class)
 public class SignInAccountTest {
 
     private Application app;

@@ -38,7 +38,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.BaseActionBar;
 import com.dalrodor.foodswitch.activity.firebase.FireBaseAuthActivity;
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.app.HostActivity;
 import com.dalrodor.foodswitch.database.DatabaseHelperCached;
 import com.dalrodor.foodswitch.util.Constants;
@@ -72,7 +71,6 @@ public class PurchaseTrackingTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        setStatic(FoodSwitchApp.class, "context", context);
         setStatic(BaseActionBar.class, "databaseHelperLocal", null);
         setStatic(BaseActionBar.class, "databaseHelperCacheds", null);
         setStatic(DatabaseHelperCached.class, "helperCachedInstance", null);
