@@ -23,10 +23,6 @@ public class TemplateProducts {
     private String fb_id;
     private Date dateorder;
 
-    public int getId_category() {
-        return id_category;
-    }
-
     public void setId_category(int id_category) {
         this.id_category = id_category;
     }
@@ -63,10 +59,6 @@ public class TemplateProducts {
         this.name = name;
     }
 
-    public int getQuantity() {
-        return quantity;
-    }
-
     public void setQuantity(int quantity) {
         this.quantity = quantity;
     }
@@ -85,10 +77,6 @@ public class TemplateProducts {
 
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public String getCategory_name() {
-        return category_name;
     }
 
     public void setCategory_name(String category_name) {
@@ -111,16 +99,8 @@ public class TemplateProducts {
         this.documentIID = documentIID;
     }
 
-    public String getFb_id() {
-        return fb_id;
-    }
-
     public void setFb_id(String fb_id) {
         this.fb_id = fb_id;
-    }
-
-    public Date getDateorder() {
-        return dateorder;
     }
 
     public void setDateorder(Date dateorder) {
