@@ -9,9 +9,8 @@
  *   POST /api/newProducts                        keeps the body, answers {"success":true,"data":{"id":n}}
  * The pull data are the records of the JSON file (keys products, productGroups, switch, in the key
  * shapes net/JSONDecode reads) whose "updated" (epoch seconds) is after date (epoch seconds).
- * Settings (system properties): productserver.port (default 8089, 0 = any free port, see port()),
- * productserver.data (default stubs/server/products.json), productserver.uploads (optional file
- * that gets each upload body as one line), productserver.keystore and
+ * Settings (system properties): productserver.port (default 8089),
+ * productserver.data (default stubs/server/products.json), productserver.keystore and
  * productserver.keystore.password (PKCS12 key store: serve HTTPS instead of HTTP).
  */
 package com.dalrodor.foodswitch.stub;
@@ -26,7 +25,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.FileInputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -81,11 +79,6 @@ public final class ProductServer {
         server = null;
     }
 
-    /** The port the server listens on (the chosen one when productserver.port is 0). */
-    public static int port() {
-        return server.getAddress().getPort();
-    }
-
     private static SSLContext tls(String keyStore) throws IOException {
         try (FileInputStream in = new FileInputStream(keyStore)) {
             char[] password = System.getProperty("productserver.keystore.password", "changeit").toCharArray();
@@ -111,12 +104,6 @@ public final class ProductServer {
             if ("POST".equals(exchange.getRequestMethod()) && path.equals("/api/newProducts")) {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 uploads.add(body);
-                String file = System.getProperty("productserver.uploads");
-                if (file != null) {
-                    try (FileWriter out = new FileWriter(file, true)) {
-                        out.write(body.replace('\n', ' ') + "\n");
-                    }
-                }
                 answer.put("success", true).put("data", new JSONObject().put("id", uploads.size()));
             } else if (parts.length == 3 && path.equals("/products/count")) {
                 answer.put("success", true).put("data", new JSONObject()
