@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 
 import com.dalrodor.foodswitch.models.ProductItem;
@@ -14,7 +13,6 @@ import com.dalrodor.foodswitch.net.JSONDecode;
 import com.dalrodor.foodswitch.net.UpdateClient;
 import com.dalrodor.foodswitch.stub.ProductServer;
 import com.dalrodor.foodswitch.util.Constants;
-import com.dalrodor.foodswitch.util.PrefsWrapper;
 import com.dalrodor.foodswitch.util.SessionManager;
 
 import org.junit.Test;
@@ -22,11 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,17 +30,7 @@ public class DatabaseHelperCachedTest {
     /** Builds the sample product database and points the "localFile" preference at it. */
     private static DatabaseHelperCached openSampleDatabase() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getFilesDir(), "foodswitchdb.db");
-        SQLiteDatabase sample = SQLiteDatabase.openOrCreateDatabase(file, null);
-        String sql = new String(Files.readAllBytes(Paths.get("stubs/storage/prod/fs-android.db.sql")), StandardCharsets.UTF_8);
-        for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";\n")) {
-            if (!statement.trim().isEmpty()) sample.execSQL(statement);
-        }
-        sample.close();
-        PrefsWrapper.with(context).save("localFile", file.getPath());
-        Field instance = DatabaseHelperCached.class.getDeclaredField("helperCachedInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SampleDatabase.install(context);
         return DatabaseHelperCached.getHelperCachedInstance(context);
     }
 

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +41,7 @@ import com.dalrodor.foodswitch.models.ProductItem;
 import com.dalrodor.foodswitch.models.PurchasedProducts;
 import com.dalrodor.foodswitch.models.ScannedLabelItem;
 import com.dalrodor.foodswitch.models.SearchLabelItem;
+import com.dalrodor.foodswitch.database.SampleDatabase;
 import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.PrefsWrapper;
 import com.dalrodor.foodswitch.util.SessionManager;
@@ -64,11 +64,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,15 +83,7 @@ public class RecentsListsSearchTest {
         context = RuntimeEnvironment.getApplication();
         setStatic(BaseActionBar.class, "databaseHelperLocal", null);
         setStatic(BaseActionBar.class, "databaseHelperCacheds", null);
-        setStatic(DatabaseHelperCached.class, "helperCachedInstance", null);
-        File file = new File(context.getFilesDir(), "foodswitchdb.db");
-        SQLiteDatabase sample = SQLiteDatabase.openOrCreateDatabase(file, null);
-        String sql = new String(Files.readAllBytes(Paths.get("stubs/storage/prod/fs-android.db.sql")), StandardCharsets.UTF_8);
-        for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";\n")) {
-            if (!statement.trim().isEmpty()) sample.execSQL(statement);
-        }
-        sample.close();
-        PrefsWrapper.with(context).save("localFile", file.getPath());
+        SampleDatabase.install(context);
         Constants.USER_REGISTRATION = "optional";
         Constants.initResources(context);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

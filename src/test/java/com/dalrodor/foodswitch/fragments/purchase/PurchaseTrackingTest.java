@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 
@@ -39,9 +38,8 @@ import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.BaseActionBar;
 import com.dalrodor.foodswitch.activity.firebase.FireBaseAuthActivity;
 import com.dalrodor.foodswitch.app.HostActivity;
-import com.dalrodor.foodswitch.database.DatabaseHelperCached;
+import com.dalrodor.foodswitch.database.SampleDatabase;
 import com.dalrodor.foodswitch.util.Constants;
-import com.dalrodor.foodswitch.util.PrefsWrapper;
 import com.dalrodor.foodswitch.util.SessionManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -54,11 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 /** Purchase tracking through its screens: baskets, scanning into them, products, insights. */
@@ -73,15 +67,7 @@ public class PurchaseTrackingTest {
         context = RuntimeEnvironment.getApplication();
         setStatic(BaseActionBar.class, "databaseHelperLocal", null);
         setStatic(BaseActionBar.class, "databaseHelperCacheds", null);
-        setStatic(DatabaseHelperCached.class, "helperCachedInstance", null);
-        File file = new File(context.getFilesDir(), "foodswitchdb.db");
-        SQLiteDatabase sample = SQLiteDatabase.openOrCreateDatabase(file, null);
-        String sql = new String(Files.readAllBytes(Paths.get("stubs/storage/prod/fs-android.db.sql")), StandardCharsets.UTF_8);
-        for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";\n")) {
-            if (!statement.trim().isEmpty()) sample.execSQL(statement);
-        }
-        sample.close();
-        PrefsWrapper.with(context).save("localFile", file.getPath());
+        SampleDatabase.install(context);
         Constants.USER_REGISTRATION = "optional";
         Constants.initResources(context);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
