@@ -8,7 +8,6 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.dalrodor.foodswitch.SampleDatabase;
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.models.ProductItem;
 import com.dalrodor.foodswitch.net.JSONDecode;
 import com.dalrodor.foodswitch.net.UpdateClient;
@@ -31,7 +30,6 @@ public class DatabaseHelperCachedTest {
     /** The sample product database, opened afresh. */
     private static DatabaseHelperCached openSampleDatabase() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        SampleDatabase.setStatic(FoodSwitchApp.class, "context", context);
         SampleDatabase.load(context);
         SampleDatabase.setStatic(DatabaseHelperCached.class, "helperCachedInstance", null);
         return DatabaseHelperCached.getHelperCachedInstance(context);

@@ -1,7 +1,6 @@
 package com.dalrodor.foodswitch.fragments.purchase;
 
 import static com.dalrodor.foodswitch.SampleDatabase.idle;
-import static com.dalrodor.foodswitch.SampleDatabase.setStatic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +36,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.SampleDatabase;
 import com.dalrodor.foodswitch.activity.firebase.FireBaseAuthActivity;
-import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.app.HostActivity;
 import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.SessionManager;
@@ -65,7 +63,6 @@ public class PurchaseTrackingTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        setStatic(FoodSwitchApp.class, "context", context);
         SampleDatabase.setUpScreens(context);
         session = new SessionManager(context);
         // the in-memory Firestore and the screens' static flags outlive a test
