@@ -28,9 +28,10 @@ public final class SampleDatabase {
     private SampleDatabase() {
     }
 
-    /** Builds the sample product database and points the "localFile" preference at it. */
+    /** Builds the sample product database afresh and points the "localFile" preference at it. */
     public static void load(Context context) throws Exception {
         File file = new File(context.getFilesDir(), "foodswitchdb.db");
+        file.delete();
         SQLiteDatabase sample = SQLiteDatabase.openOrCreateDatabase(file, null);
         String sql = new String(Files.readAllBytes(Paths.get("stubs/storage/prod/fs-android.db.sql")), StandardCharsets.UTF_8);
         for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";\n")) {
