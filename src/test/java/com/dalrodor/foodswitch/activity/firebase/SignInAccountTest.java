@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,15 +20,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.activity.BaseActionBar;
 import com.dalrodor.foodswitch.activity.MyAccountActivity;
 import com.dalrodor.foodswitch.activity.WaitForDBLoadingActivity;
 import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.app.HostActivity;
+import com.dalrodor.foodswitch.beans.ListsGroup;
+import com.dalrodor.foodswitch.beans.TemplateProducts;
+import com.dalrodor.foodswitch.database.DatabaseHelperLocal;
 import com.dalrodor.foodswitch.fragments.ProfileFragment;
 import com.dalrodor.foodswitch.fragments.SignUpFragment;
 import com.dalrodor.foodswitch.fragments.purchase.PurchaseAnonymousFragment;
 import com.dalrodor.foodswitch.services.DeleteDataService;
-import com.dalrodor.foodswitch.services.RecentDataFetchService;
 import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.SessionManager;
 import com.facebook.internal.FacebookInitProvider;
@@ -314,16 +318,72 @@ public class SignInAccountTest {
         assertEquals(FireBaseAuthActivity.class.getName(), next().getComponent().getClassName());
     }
 
+    /** Runs every service recorded as started (and those they start), letting their threads and listeners finish. */
+    private List<String> runStartedServices() throws Exception {
+        List<String> ran = new ArrayList<>();
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            if (s.getComponent() == null) continue;
+            Class<? extends Service> cls = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(cls, s).create().startCommand(0, 1);
+            ran.add(cls.getSimpleName());
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+        }
+        return ran;
+    }
+
+    private static List<DocumentSnapshot> userDocs(String collection, String docId) {
+        return result(FirebaseFirestore.getInstance().collection(Constants.FIREBASE_FOLDER_NAME + collection)
+                .whereEqualTo("user_id", docId).get()).getDocuments();
+    }
+
     @Test
     public void signedInDatabaseScreenStartsSync() throws Exception {
-        signUp("eve@mail.example", "secret1");
+        // Made before signing in, as the app stores them for a user without an account.
+        DatabaseHelperLocal local = BaseActionBar.getDatabaseHelperLocal(app);
+        local.removeAllRecentProducts();
+        local.removeAllList();
+        local.insertScannedProduct("9300000000011", "Oats", 1700000000L, 1, 1, "1", "1");
+        String listId = local.getNewGroupList(new ListsGroup("Breakfast", 0), "").getId_list_group();
+        TemplateProducts milk = new TemplateProducts();
+        milk.setBarcode("9300000000028");
+        milk.setName("Milk");
+        milk.setStatus(1);
+        milk.setOrd(1);
+        local.insertProductsInLists(milk, listId, "");
+        String docId = signUp("eve@mail.example", "secret1");
+
         Activity wait = Robolectric.buildActivity(WaitForDBLoadingActivity.class).setup().get();
         for (int i = 0; i < 300 && !wait.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
-        List<String> started = startedServices();
-        assertTrue(started.toString(), started.contains(RecentDataFetchService.class.getName()));
+        List<String> ran = runStartedServices();
+        assertTrue(ran.toString(), ran.containsAll(List.of("RecentDataStoreService", "RecentDataFetchService",
+                "ListDataStoreService", "ListDataFetchService")));
+        assertEquals("9300000000011", userDocs(Constants.COLLECTION_PATH_RECENTS, docId).get(0).getString("gtin"));
+        assertEquals("Breakfast", userDocs(Constants.COLLECTION_PATH_LISTS, docId).get(0).getString("list_name"));
+        assertEquals("Milk", userDocs(Constants.COLLECTION_PATH_LIST_ITEMS, docId).get(0).getString("product_name"));
+        // The store services emptied the local tables; the fetch services filled them again.
+        assertEquals(1, local.findAllRecents().size());
+        assertEquals(1, local.getLocalList().size());
+        assertEquals("Oats", local.findAllRecents().get(0).getName());
+        assertEquals(docId, local.findAllRecents().get(0).getDocument_id());
+        assertEquals("Breakfast", local.getLocalList().get(0).getTitle());
+        assertEquals(docId, local.getLocalList().get(0).getDocument_id());
+        assertEquals("Milk", local.findLatest50Products(listId).get(0).getName());
+
+        // Deleting the account starts DeleteDataService first, which removes the user's documents.
+        Activity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        account.findViewById(R.id.delete_account).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(List.of("DeleteDataService"), runStartedServices());
+        assertEquals(0, userDocs(Constants.COLLECTION_PATH_RECENTS, docId).size());
+        assertEquals(0, userDocs(Constants.COLLECTION_PATH_LISTS, docId).size());
+        assertEquals(0, userDocs(Constants.COLLECTION_PATH_LIST_ITEMS, docId).size());
     }
 
     @Test
