@@ -53,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -342,6 +343,9 @@ public class SignInAccountTest {
     @Test
     public void signedInDatabaseScreenStartsSync() throws Exception {
         // Made before signing in, as the app stores them for a user without an account.
+        // The app keeps one helper; an earlier test's would read that test's session.
+        BaseActionBar.getDatabaseHelperLocal(app).close();
+        ReflectionHelpers.setStaticField(BaseActionBar.class, "databaseHelperLocal", null);
         DatabaseHelperLocal local = BaseActionBar.getDatabaseHelperLocal(app);
         local.removeAllRecentProducts();
         local.removeAllList();
