@@ -227,10 +227,10 @@ public class MoreFragment extends BaseFragment {
                     redirectToPlayStore();
                 })
                 .setNegativeButton(R.string.rate_btn_neg, (dialog, which) -> {
-                    sessionManager.setAppReviewTimeStamp(Utils.getCurrentTimestamp());
+                    sessionManager.setAppReviewTimeStamp(Utils.getSystemCurrentdayMilliseconds());
                 })
                 .setNeutralButton(R.string.rate_btn_nut, (dialog, which) -> {
-                    sessionManager.setAppReviewTimeStamp(Utils.getCurrentTimestamp());
+                    sessionManager.setAppReviewTimeStamp(Utils.getSystemCurrentdayMilliseconds());
                 })
                 .setOnDismissListener(dialog -> {
 

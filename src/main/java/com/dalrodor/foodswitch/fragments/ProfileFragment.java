@@ -1001,10 +1001,10 @@ public class ProfileFragment extends BaseFragment {
                 })
                 .setNegativeButton(R.string.rate_btn_neg,(dialog, which) -> {
                     //On cancel
-                    sessionManager.setAppReviewTimeStamp(Utils.getCurrentTimestamp());
+                    sessionManager.setAppReviewTimeStamp(Utils.getSystemCurrentdayMilliseconds());
                 })
                 .setNeutralButton(R.string.rate_btn_nut,(dialog, which) -> {
-                    sessionManager.setAppReviewTimeStamp(Utils.getCurrentTimestamp());
+                    sessionManager.setAppReviewTimeStamp(Utils.getSystemCurrentdayMilliseconds());
                 })
                 .setOnDismissListener(dialog -> {
                 })

@@ -880,10 +880,10 @@ public class PurchaseFragment extends BaseFragment {
                     redirectToPlayStore();
                 })
                 .setNegativeButton(R.string.rate_btn_neg, (dialogInterface, i) -> {
-                    sessionManager.setAppReviewTimeStamp(Utils.getCurrentTimestamp());
+                    sessionManager.setAppReviewTimeStamp(Utils.getSystemCurrentdayMilliseconds());
                 })
                 .setNeutralButton(R.string.rate_btn_nut, (dialogInterface, i) -> {
-                    sessionManager.setAppReviewTimeStamp(Utils.getCurrentTimestamp());
+                    sessionManager.setAppReviewTimeStamp(Utils.getSystemCurrentdayMilliseconds());
                 })
                 .setOnDismissListener(dialogInterface -> {
                 });

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
@@ -18,6 +21,9 @@ import com.dalrodor.foodswitch.activity.PrivacyPolicy;
 import com.dalrodor.foodswitch.activity.RemoteConfigActivity;
 import com.dalrodor.foodswitch.adapter.MoreAdapter;
 import com.dalrodor.foodswitch.app.HostActivity;
+import com.dalrodor.foodswitch.fragments.MoreFragment;
+import com.dalrodor.foodswitch.fragments.ProfileFragment;
+import com.dalrodor.foodswitch.fragments.purchase.PurchaseFragment;
 import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.SessionManager;
 
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The More tab (MoreFragment in HostActivity) and its lists, started as their callers start them
@@ -144,5 +151,31 @@ public class MoreListsTest {
         }
         // The config row is for non-production builds only.
         assertEquals(Constants.is_production ? View.GONE : View.VISIBLE, host.findViewById(R.id.config_rl).getVisibility());
+    }
+
+    @Test
+    public void reviewPromptStaysAwayAfterNoThanks() {
+        country(Constants.COUNTRY_NAME_AU, Constants.LOCALE_ENGLISH);
+        new SessionManager(RuntimeEnvironment.getApplication()).setDocumentID("user-1");
+        // as after the remote config and a product with five healthier choices
+        Constants.APP_REVIEW_ENABLE_OR_DSIABLE = true;
+        Constants.HC_COUNT = 5;
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        BottomNavigationView tabs = host.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.more);
+        shadowOf(Looper.getMainLooper()).idle();
+        // no Play Store here: the app's own prompt
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(true, prompt.isShowing());
+        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        int[] visits = {R.id.purchase, R.id.profile, R.id.more};
+        Class<?>[] shown = {PurchaseFragment.class, ProfileFragment.class, MoreFragment.class};
+        for (int i = 0; i < visits.length; i++) {
+            tabs.setSelectedItemId(visits[i]);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            assertEquals(shown[i], host.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+            assertEquals(prompt, ShadowDialog.getLatestDialog());
+        }
+        Constants.HC_COUNT = 0;
     }
 }
