@@ -118,6 +118,29 @@ public class StartTest {
     }
 
     @Test
+    public void acceptWithNoCountryAsksForOne() throws Exception {
+        Activity a = walk(launch(), "Splash", "ChooseCountryActivity");
+        a.findViewById(R.id.btn_accept_terms).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.please_select_country)));
+        click(a, R.string.ok);
+        assertTrue(!session.getCountrySelected());
+        assertEquals("", session.getDefaluAppCountry());
+        pickCountry(a, Constants.COUNTRY_NAME_UK);
+        a.findViewById(R.id.btn_accept_terms).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(a, R.string.ar_yes);
+        assertEquals(Constants.COUNTRY_NAME_UK, session.getDefaluAppCountry());
+        // The menu's country screen asks the same.
+        a = start(new Intent().setClassName(app, "com.dalrodor.foodswitch.activity.CountrySelectionActivity"));
+        a.findViewById(R.id.btn_accept_terms).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.please_select_country)));
+        click(a, R.string.ok);
+        assertEquals(Constants.COUNTRY_NAME_UK, session.getDefaluAppCountry());
+    }
+
+    @Test
     @Config(qualifiers = "xlarge-mdpi")
     public void tabletEndsOnRestrictScreen() throws Exception {
         storedCountry(Constants.COUNTRY_NAME_UK);

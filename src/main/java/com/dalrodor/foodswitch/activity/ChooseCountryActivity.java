@@ -171,7 +171,7 @@ public class ChooseCountryActivity extends BaseActionBar implements CountryViewA
         btn_accept_terms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(btn_accept_terms.getBackground().equals(R.drawable.submit_button_gray)){
+                if(selected_country_name.isEmpty() || selected_country_name.equals("Select Country")){
                     bottomSheetDialogFragment = BottomSheetDialogs.forSingleButton(""+getResources().getString(R.string.please_select_country), "", ""+getResources().getString(R.string.ok));
                     bottomSheetDialogFragment.show(getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
                 } else {

@@ -439,7 +439,7 @@ public class CountrySelectionActivity extends BaseActionBar implements CountryVi
     }
     private void showCountrySelectPopup(String country) {
 
-        if(btn_accept_terms.getBackground().equals(R.drawable.submit_button_gray)) {
+        if(selected_country_name.isEmpty() || selected_country_name.equals("Select Country")) {
             bottomSheetDialogFragment = BottomSheetDialogs.forSingleButton(
                     getResources().getString(R.string.please_select_country), "", getResources().getString(R.string.ok));
 
