@@ -20,7 +20,8 @@ import com.dalrodor.foodswitch.util.SessionManager;
 
 /**
  * Started service that replaces the local lists with this user's lists and list items from
- * Firestore. A list's document id is its local id, and its items point to it by list_id.
+ * Firestore. A list's local id is its list_id field (its document id where it has none), and its
+ * items point to it by list_id.
  */
 public class ListDataFetchService extends Service {
     private static final String TAG = "ListDataFetchService";
@@ -47,13 +48,14 @@ public class ListDataFetchService extends Service {
                         if (task.isSuccessful()) {
                             for (DocumentSnapshot document : task.getResult().getDocuments()) {
                                 ListsGroup group = new ListsGroup(String.valueOf(document.get("list_name")), 0);
+                                String listId = document.get("list_id") != null ? document.get("list_id").toString() : document.getId();
                                 group.setDate(null);
-                                group.setId_list_group(document.getId());
+                                group.setId_list_group(listId);
                                 if (document.get("order") != null) {
                                     group.setOrd(Integer.valueOf(document.get("order").toString()));
                                 }
                                 BaseActionBar.getDatabaseHelperLocal(context).saveGroupList(group, userId);
-                                fetchItems(context, document.getId(), userId);
+                                fetchItems(context, listId, userId);
                             }
                         } else {
                             Log.w(TAG, "lists query failed");

@@ -21,11 +21,13 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.BaseActionBar;
+import com.dalrodor.foodswitch.activity.ListsActivity;
 import com.dalrodor.foodswitch.activity.MyAccountActivity;
 import com.dalrodor.foodswitch.activity.WaitForDBLoadingActivity;
 import com.dalrodor.foodswitch.app.HostActivity;
 import com.dalrodor.foodswitch.beans.ListsGroup;
 import com.dalrodor.foodswitch.beans.TemplateProducts;
+import com.dalrodor.foodswitch.database.DatabaseHelperCached;
 import com.dalrodor.foodswitch.database.DatabaseHelperLocal;
 import com.dalrodor.foodswitch.fragments.ProfileFragment;
 import com.dalrodor.foodswitch.fragments.SignUpFragment;
@@ -332,6 +334,15 @@ public class SignInAccountTest {
         return ran;
     }
 
+    /** Runs the database screen (started after signing in) until it moves on. */
+    private static void databaseScreen() throws InterruptedException {
+        Activity wait = Robolectric.buildActivity(WaitForDBLoadingActivity.class).setup().get();
+        for (int i = 0; i < 300 && !wait.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
     private static List<DocumentSnapshot> userDocs(String collection, String docId) {
         return result(FirebaseFirestore.getInstance().collection(Constants.FIREBASE_FOLDER_NAME + collection)
                 .whereEqualTo("user_id", docId).get()).getDocuments();
@@ -356,11 +367,7 @@ public class SignInAccountTest {
         local.insertProductsInLists(milk, listId, "");
         String docId = signUp("eve@mail.example", "secret1");
 
-        Activity wait = Robolectric.buildActivity(WaitForDBLoadingActivity.class).setup().get();
-        for (int i = 0; i < 300 && !wait.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        databaseScreen();
         List<String> ran = runStartedServices();
         assertTrue(ran.toString(), ran.containsAll(List.of("RecentDataStoreService", "RecentDataFetchService",
                 "ListDataStoreService", "ListDataFetchService")));
@@ -385,6 +392,41 @@ public class SignInAccountTest {
         assertEquals(0, userDocs(Constants.COLLECTION_PATH_RECENTS, docId).size());
         assertEquals(0, userDocs(Constants.COLLECTION_PATH_LISTS, docId).size());
         assertEquals(0, userDocs(Constants.COLLECTION_PATH_LIST_ITEMS, docId).size());
+    }
+
+    @Test
+    public void listMadeSignedInKeepsItsProductsAfterSigningInAgain() throws Exception {
+        ReflectionHelpers.setStaticField(BaseActionBar.class, "databaseHelperLocal", null);
+        DatabaseHelperLocal local = BaseActionBar.getDatabaseHelperLocal(app);
+        local.removeAllList();
+        new SessionManager(app).setDefaluAppCountry(Constants.COUNTRY_NAME_UK);
+        Constants.DEFAULT_APP_COUNTRY = Constants.COUNTRY_NAME_UK;
+        signUp("fay@mail.example", "secret1");
+        databaseScreen();
+        // as after a later start, which takes the forced download once
+        new SessionManager(app).setForceDbDownload(false);
+        // Two compared products saved to a new list, as the compare screen hands them on.
+        ReflectionHelpers.setStaticField(DatabaseHelperCached.class, "helperCachedInstance", null);
+        DatabaseHelperCached db = DatabaseHelperCached.getHelperCachedInstance(app);
+        Constants.setOrderCompareList(new ArrayList<>(List.of(db.findProductsForBarcode("2942348074801"), db.findProductsForBarcode("2906376212499"))));
+        Robolectric.buildActivity(ListsActivity.class, new Intent(app, ListsActivity.class).putExtra("data", "Compare")).setup();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editDialogNewGroup)).setText("Snacks");
+        dialog.findViewById(R.id.btnDialogOk).performClick();
+        idle();
+        shadowOf(Robolectric.buildActivity(HostActivity.class).setup().get()).clickMenuItem(R.id.logout_or_registration);
+        assertEquals(0, local.getLocalList().size());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.email_address, "fay@mail.example");
+        type(login, R.id.password, "secret1");
+        login.findViewById(R.id.btn_sign_login).performClick();
+        idle();
+        assertEquals(WaitForDBLoadingActivity.class.getName(), next().getComponent().getClassName());
+        databaseScreen();
+        runStartedServices();
+        assertEquals("Snacks", local.getLocalList().get(0).getTitle());
+        assertEquals(2, local.findLatest50Products(local.getLocalList().get(0).getId_list_group()).size());
     }
 
     @Test
