@@ -39,6 +39,7 @@ import com.dalrodor.foodswitch.app.FoodSwitchApp;
 import com.dalrodor.foodswitch.app.HostActivity;
 import com.dalrodor.foodswitch.app.Splash;
 import com.dalrodor.foodswitch.beans.PointXY;
+import com.dalrodor.foodswitch.database.DatabaseHelperCached;
 import com.dalrodor.foodswitch.net.JSONDecode;
 import com.dalrodor.foodswitch.net.UpdateClient;
 import com.dalrodor.foodswitch.net.type.NetWorkCheck;
@@ -275,6 +276,7 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                             PrefsWrapper.with(FoodSwitchApp.getAppContext());
                             // From here on, the database is opened from this pref path.
                             PrefsWrapper.save("localFile", localFile.toString());
+                            DatabaseHelperCached.reopenDB();
 
                             Intent intent = new Intent(WaitForDBLoadingActivity.this, UpdateRecentTable.class);
                             startService(intent);

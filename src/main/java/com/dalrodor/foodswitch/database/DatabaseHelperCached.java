@@ -183,6 +183,14 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
         dbIsInWALMode = false;
     }
 
+    /** The next query opens the file now at the "localFile" path, e.g. a newly downloaded one. */
+    public static void reopenDB() {
+        if (helperCachedInstance != null) {
+            if (helperCachedInstance.db != null) helperCachedInstance.db.close();
+            helperCachedInstance.mOpenCounter.set(0);
+        }
+    }
+
     private DatabaseHelperCached(Context context) {
 
         super(context, DATABASE_NAME, null, Constants.DATABASE_VERSION);

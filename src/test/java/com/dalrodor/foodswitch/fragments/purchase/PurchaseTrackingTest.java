@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalrodor.foodswitch.activity.ScanPurchaseActivity;
+import com.dalrodor.foodswitch.activity.WaitForDBLoadingActivity;
 import com.dalrodor.foodswitch.activity.purchase.PurchaseActivity;
 import com.google.android.gms.samples.vision.barcodereader.BarcodeCapture;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -37,6 +39,7 @@ import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.SampleDatabase;
 import com.dalrodor.foodswitch.activity.firebase.FireBaseAuthActivity;
 import com.dalrodor.foodswitch.app.HostActivity;
+import com.dalrodor.foodswitch.services.UpdatePurchaseService;
 import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.SessionManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -50,7 +53,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /** Purchase tracking through its screens: baskets, scanning into them, products, insights. */
@@ -78,6 +84,7 @@ public class PurchaseTrackingTest {
     @After
     public void tearDown() {
         ShadowPausedAsyncTask.reset();
+        System.clearProperty("foodswitch.storage.dir");
     }
 
     HostActivity purchaseTab() {
@@ -459,7 +466,7 @@ public class PurchaseTrackingTest {
         signIn();
         basket("bA", "01/03/2024", 3, 2, 7.0, BISCUITS, CLUSTERS, TRAIL_MIX);
         basket("bB", "02/03/2024", 1, 0, 0.0, TRAIL_MIX);
-        Robolectric.buildService(com.dalrodor.foodswitch.services.UpdatePurchaseService.class).create().startCommand(0, 1);
+        Robolectric.buildService(UpdatePurchaseService.class).create().startCommand(0, 1);
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -467,6 +474,54 @@ public class PurchaseTrackingTest {
         assertEquals(2L, stored("bA").get("total_hsr_products"));
         assertEquals(7.0, stored("bA").getDouble("total_hsr_score"), 0.001);
         assertEquals(0L, stored("bB").get("total_hsr_products"));
+    }
+
+    /** Publishes this config file and the sample product database with the biscuits' score changed to biscuitsScore. */
+    static void publish(String config, String biscuitsScore) throws Exception {
+        File dir = Files.createTempDirectory("storage").toFile();
+        new File(dir, "prod").mkdirs();
+        Files.write(new File(dir, "prod/config-android").toPath(), config.getBytes());
+        String sql = new String(Files.readAllBytes(Paths.get("stubs/storage/prod/fs-android.db.sql")));
+        // hsr_points -4, hsr_score 5.0: only the biscuits' row
+        Files.write(new File(dir, "prod/fs-android.db.sql").toPath(), sql.replace("-4, 5.0, 3,", "-4, " + biscuitsScore + ", 3,").getBytes());
+        System.setProperty("foodswitch.storage.dir", dir.getPath());
+    }
+
+    /** Runs the database screen until it moves on, taking the update it offers. */
+    void databaseScreen() throws Exception {
+        WaitForDBLoadingActivity wait = Robolectric.buildActivity(WaitForDBLoadingActivity.class).setup().get();
+        for (int i = 0; i < 300 && !wait.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Dialog offer = ShadowDialog.getLatestDialog();
+            if (offer != null && offer.isShowing() && offer.findViewById(R.id.btn1) != null) offer.findViewById(R.id.btn1).performClick();
+            Thread.sleep(10);
+        }
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (s.getComponent().getClassName().equals(UpdatePurchaseService.class.getName())) {
+                Robolectric.buildService(UpdatePurchaseService.class, s).create().startCommand(0, 1);
+            }
+        }
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    /** J14 after an update taken in the running app: the baskets are rescored from the new database. */
+    @Test
+    public void newerDatabaseRescoresBaskets() throws Exception {
+        signIn();
+        session.setDefaluAppCountry(Constants.COUNTRY_NAME_AU);
+        Constants.DEFAULT_APP_COUNTRY = Constants.COUNTRY_NAME_AU;
+        basket("bN", "01/03/2024", 2, 2, 7.0, BISCUITS, CLUSTERS);
+        publish("v=101,t=1780000000,a=5.0,f=false,p=5.0", "5.0");
+        databaseScreen();
+        assertEquals(List.of("2 items in list / 3.5"), rows(purchaseTab().findViewById(R.id.list_lists)));
+        // a newer database: the biscuits now score 4.0
+        publish("v=102,t=1780000000,a=5.0,f=false,p=5.0", "4.0");
+        databaseScreen();
+        assertEquals(6.0, stored("bN").getDouble("total_hsr_score"), 0.001);
+        assertEquals(List.of("2 items in list / 3.0"), rows(purchaseTab().findViewById(R.id.list_lists)));
     }
 
     /** J1 signed out: the anonymous tab, whose button leads to sign-in. */
