@@ -313,7 +313,7 @@ public class HostActivity extends BaseActionBar {
      * replace() is used without addToBackStack(), so switching tabs adds no back-stack entries.
      * Returns false and does nothing for a null fragment.
      */
-    private boolean loadFragment(Fragment fragment) {
+    public boolean loadFragment(Fragment fragment) {
         if (fragment != null) {
             getSupportFragmentManager()
                     .beginTransaction()

@@ -21,6 +21,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.activity.ScanCompareActivity;
 import com.dalrodor.foodswitch.activity.more.AboutUsActivity;
 import com.dalrodor.foodswitch.activity.more.ConfigActivity;
 import com.dalrodor.foodswitch.activity.more.HelpSupportActivity;
@@ -38,12 +39,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Settings-style screen with rows for help and support, the privacy centre, about and config. On
- * resume it may ask the user for an in-app review.
+ * Settings-style screen with rows for help and support, the privacy centre, about, config, lists,
+ * search and compare. On resume it may ask the user for an in-app review.
  */
 public class MoreFragment extends BaseFragment {
 
-    private RelativeLayout help_support_rl, privacy_policy_rl, about_us_rl, config_rl;
+    private RelativeLayout help_support_rl, privacy_policy_rl, about_us_rl, config_rl, lists_rl, search_rl, compare_rl;
     private RelativeLayout more_fragment;
     private RecyclerView more_recycler;
     private MoreAdapter moreAdapter;
@@ -66,6 +67,9 @@ public class MoreFragment extends BaseFragment {
         privacy_policy_rl = (RelativeLayout) view.findViewById(R.id.privacy_policy_rl);
         about_us_rl = (RelativeLayout) view.findViewById(R.id.about_us_rl);
         config_rl = (RelativeLayout) view.findViewById(R.id.config_rl);
+        lists_rl = (RelativeLayout) view.findViewById(R.id.lists_rl);
+        search_rl = (RelativeLayout) view.findViewById(R.id.search_rl);
+        compare_rl = (RelativeLayout) view.findViewById(R.id.compare_rl);
         more_fragment = (RelativeLayout) view.findViewById(R.id.more_fragment);
 
         // The config row is shown only in non-production builds.
@@ -101,6 +105,27 @@ public class MoreFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent about_us_intent = new Intent(getContext(), AboutUsActivity.class);
                 startActivity(about_us_intent);
+            }
+        });
+        // Lists and Search cast their activity to HostActivity, so they are hosted in its container.
+        lists_rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((HostActivity) getActivity()).loadFragment(new ListsFragment());
+                HostActivity.toolbar_title.setText(R.string.lists);
+            }
+        });
+        search_rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((HostActivity) getActivity()).loadFragment(new SearchFragment());
+                HostActivity.toolbar_title.setText(R.string.product_search);
+            }
+        });
+        compare_rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), ScanCompareActivity.class));
             }
         });
         setHasOptionsMenu(true);
