@@ -629,8 +629,8 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
     /**
      * Sorts compareList in place and returns that same list, so compareList.get(0) is the first
      * sorted product afterwards. In the chained comparator the first comparator is the main key
-     * and each later one only breaks ties. Any other filter, including 2, returns null and leaves
-     * the list unsorted.
+     * and each later one only breaks ties. Any other filter (gluten 2, added sugar 6, diabetes 7)
+     * sorts as the classic one.
      */
     public List<ProductItem> getComapreListByAscOredrByFilter() {
         switch (currentFilter) {
@@ -670,12 +670,9 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
                 return compareList;
 
             // The classic filter sorts by HSR points and then by name, whatever the label type.
-            case 0:
+            default:
                 Collections.sort(compareList, new ProductChainedComparator(new ProductHSRPointsComparator(), new ProductNameComparator()));
                 return compareList;
-
-            default:
-                return null;
 
 
         }

@@ -26,8 +26,8 @@ public class HSRViewCompare extends BaseView {
         String g = " " + context.getString(R.string.g);
         binding.titleHsr.setText(hsr.getTitle());
         binding.starRating.setHealthStar(hsr.getHSRScore().floatValue());
-        binding.starRating.setValueEnergy(hsr.getEnergy() == null || hsr.getEnergy().getValueKJ() == -1 ? "-"
-                : String.format(l, "%.0f", hsr.getEnergy().getValueKJ()) + "kJ-" + String.format(l, "%.0f", hsr.getEnergy().getValuekcal()) + "kcal");
+        binding.starRating.setValueEnergy(hsr.getEnergy() == null || hsr.getEnergy().getValueKJ() == -1 ? "-_-"
+                : String.format(l, "%.0f", hsr.getEnergy().getValueKJ()) + "kJ_" + String.format(l, "%.0f", hsr.getEnergy().getValuekcal()) + "kcal");
         binding.starRating.setValueSatFat(hsr.getFat() == -1 ? "-" : hsr.getFat() + g);
         binding.starRating.setValueSugars(hsr.getSugars() == -1 ? "-" : hsr.getSugars() + g);
         binding.starRating.setValueSodium(hsr.getSodium() == -1 ? "-" : String.format(l, "%.0f", hsr.getSodium()) + " mg");
