@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,19 +21,21 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.SampleDatabase;
 import com.dalrodor.foodswitch.activity.BaseActionBar;
 import com.dalrodor.foodswitch.activity.ListsActivity;
+import com.dalrodor.foodswitch.activity.MyAccountActivity;
 import com.dalrodor.foodswitch.activity.RecentSearchActivity;
 import com.dalrodor.foodswitch.activity.ScanAddItemActivity;
+import com.dalrodor.foodswitch.activity.ScanCompareActivity;
 import com.dalrodor.foodswitch.activity.ScanRecentActivity;
 import com.dalrodor.foodswitch.activity.ScannedLabelDetailsActivity;
 import com.dalrodor.foodswitch.activity.ScannedLabelDetailsActivityAnonymous;
 import com.dalrodor.foodswitch.activity.ScannedLabelDetailsCompareActivity;
 import com.dalrodor.foodswitch.activity.SearchActivity;
-import com.dalrodor.foodswitch.adapter.SearchListAdapter;
 import com.dalrodor.foodswitch.app.HostActivity;
 import com.dalrodor.foodswitch.beans.ListsGroup;
 import com.dalrodor.foodswitch.beans.TemplateProducts;
@@ -66,7 +70,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Recents tab, scanning from it, recents search, lists and purchase search, through the screens. */
+/** Recents tab, scanning from it, recents search, purchase search; lists, search and compare from the More tab, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentsListsSearchTest {
 
@@ -105,6 +109,7 @@ public class RecentsListsSearchTest {
             names.add(item instanceof ScannedLabelItem ? ((ScannedLabelItem) item).getName()
                     : item instanceof ProductItem ? ((ProductItem) item).getName()
                     : item instanceof ListsGroup ? ((ListsGroup) item).getTitle()
+                    : item instanceof SearchLabelItem ? ((SearchLabelItem) item).getName()
                     : ((TemplateProducts) item).getName());
         }
         return names;
@@ -150,6 +155,28 @@ public class RecentsListsSearchTest {
         ((BottomNavigationView) host.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.recent);
         idle();
         return host;
+    }
+
+    // the More tab, then one of its rows
+    HostActivity moreRow(int row) {
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ((BottomNavigationView) host.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.more);
+        idle();
+        host.findViewById(row).performClick();
+        idle();
+        return host;
+    }
+
+    // a reading reaches the scanner that the activity hosts, once its camera runs
+    static void deliver(FragmentActivity scanner, String gtin) {
+        idle();
+        Fragment fragment = scanner.getSupportFragmentManager().getFragments().get(0);
+        BarcodeCapture cap = (BarcodeCapture) fragment.getChildFragmentManager().findFragmentById(R.id.barcode);
+        Barcode b = new Barcode();
+        b.rawValue = gtin;
+        b.displayValue = b.rawValue;
+        cap.deliver(b);
+        idle();
     }
 
     /** J1-J4: rows newest first with dates; details; A-Z and back; remove, reorder; empty view. */
@@ -223,13 +250,7 @@ public class RecentsListsSearchTest {
     ScanRecentActivity scanRecent(Intent scan, String gtin) {
         ScanRecentActivity scanner = Robolectric.buildActivity(ScanRecentActivity.class, scan).setup().get();
         idle();
-        Fragment fragment = scanner.getSupportFragmentManager().getFragments().get(0);
-        BarcodeCapture cap = (BarcodeCapture) fragment.getChildFragmentManager().findFragmentById(R.id.barcode);
-        Barcode b = new Barcode();
-        b.rawValue = gtin;
-        b.displayValue = b.rawValue;
-        cap.deliver(b);
-        idle();
+        deliver(scanner, gtin);
         return scanner;
     }
 
@@ -256,6 +277,56 @@ public class RecentsListsSearchTest {
         idle();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_text).getVisibility());
+    }
+
+    /**
+     * Compare from the More tab under GlutenSwitch with health stars: another group is refused;
+     * two cereals are ranked and drawn, and the ranking goes to a new list.
+     */
+    @Test
+    public void compareFromMoreTab() {
+        new SessionManager(context).setLabelType(1);
+        new SessionManager(context).setFilter(2);
+        Constants.emptyList();
+        HostActivity host = moreRow(R.id.compare_rl);
+        ScanCompareActivity scanner = Robolectric.buildActivity(ScanCompareActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        deliver(scanner, CLUSTERS);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick(); // Scan
+        deliver(scanner, YOGHURT);
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) refused.findViewById(android.R.id.message)).getText().toString()
+                .contains(context.getString(R.string.only_similar_product_compare1)));
+        refused.findViewById(android.R.id.button1).performClick();
+        deliver(scanner, BISCUITS);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick(); // Done
+        idle();
+
+        ScannedLabelDetailsCompareActivity compare = Robolectric.buildActivity(ScannedLabelDetailsCompareActivity.class,
+                shadowOf(scanner).getNextStartedActivity()).setup().get();
+        idle();
+        // the healthiest product's star rating is drawn
+        View screen = compare.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1500);
+        screen.draw(new Canvas(Bitmap.createBitmap(1080, 1500, Bitmap.Config.ARGB_8888)));
+        ListsActivity lists = Robolectric.buildActivity(ListsActivity.class, saveComparison(compare)).setup().get();
+        idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editDialogNewGroup)).setText("cereals");
+        dialog.findViewById(R.id.btnDialogOk).performClick();
+        idle();
+        assertEquals(List.of("Wholegrain Wheat Biscuits", "Honey Crunch Clusters"), productNames(local.getLocalList().get(0).getId_list_group()));
+    }
+
+    /** Signed in, the Lists screen's menu offers My account, which opens it. */
+    @Test
+    public void myAccountFromListsMenu() {
+        new SessionManager(context).setFirebaseUserEmail("user@mail.example");
+        HostActivity host = moreRow(R.id.lists_rl);
+        assertTrue(shadowOf(host).getOptionsMenu().findItem(R.id.my_account).isVisible());
+        shadowOf(host).clickMenuItem(R.id.my_account);
+        assertEquals(MyAccountActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J8: compare, save to a new list (local and Firestore when signed in); again adds nothing twice. */
@@ -298,11 +369,15 @@ public class RecentsListsSearchTest {
         assertEquals(context.getString(R.string.products_added), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    // the compare screen's back: "save to a list?" yes
     Intent listsFromCompare() {
         ScannedLabelDetailsCompareActivity compare = Robolectric.buildActivity(ScannedLabelDetailsCompareActivity.class,
                 new Intent(context, ScannedLabelDetailsCompareActivity.class).putExtra("FROM_SCREEN", "compareScan").putExtra("parent", 0)).setup().get();
         idle();
+        return saveComparison(compare);
+    }
+
+    // the compare screen's back: "save to a list?" yes
+    Intent saveComparison(ScannedLabelDetailsCompareActivity compare) {
         shadowOf(compare).clickMenuItem(android.R.id.home);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
@@ -322,16 +397,24 @@ public class RecentsListsSearchTest {
         return names;
     }
 
-    /** J10: a list opens; remove, reorder; add by scanning. */
+    /** J9-J10 from the More tab: a new list opens; remove, reorder, add by scanning; the list is deleted. */
     @Test
-    public void listItems() {
+    public void listsFromMoreTab() {
+        HostActivity host = moreRow(R.id.lists_rl);
+        shadowOf(host).clickMenuItem(R.id.action_add);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editDialogNewGroup)).setText("breakfast");
+        dialog.findViewById(R.id.btnDialogOk).performClick();
+        idle();
+        ListView lists = host.findViewById(R.id.list_lists);
+        assertEquals(List.of("breakfast"), names(lists.getAdapter()));
+        String id = local.getLocalList().get(0).getId_list_group();
         DatabaseHelperCached db = DatabaseHelperCached.getHelperCachedInstance(context);
-        ListsGroup group = local.getNewGroupList(new ListsGroup("breakfast", 1_700_000_000L), "");
         for (String gtin : new String[]{CLUSTERS, BISCUITS, YOGHURT}) {
-            local.insertProductInLists(db.findProductsForBarcode(gtin), group.getId_list_group(), "");
+            local.insertProductInLists(db.findProductsForBarcode(gtin), id, "");
         }
-        Intent in = new Intent(context, ListsItemActivity.class).putExtra("data", group.getId_list_group()).putExtra("title", "breakfast");
-        ListsItemActivity screen = Robolectric.buildActivity(ListsItemActivity.class, in).setup().get();
+        click(lists, 0);
+        ListsItemActivity screen = Robolectric.buildActivity(ListsItemActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         idle();
         ListView list = screen.findViewById(R.id.list_lists);
         assertEquals(List.of("Honey Crunch Clusters", "Wholegrain Wheat Biscuits", "Vanilla Bean Full Cream Yoghurt"), names(list.getAdapter()));
@@ -340,25 +423,23 @@ public class RecentsListsSearchTest {
         touch(list, 1, R.id.click_remove, 1);
         touch(list, 0, R.id.drag_handle, 1);
         shadowOf(screen).clickMenuItem(R.id.action_done);
-        assertEquals(List.of("Vanilla Bean Full Cream Yoghurt", "Honey Crunch Clusters"), productNames(group.getId_list_group()));
+        assertEquals(List.of("Vanilla Bean Full Cream Yoghurt", "Honey Crunch Clusters"), productNames(id));
 
         // add by scanning
         shadowOf(screen).clickMenuItem(R.id.action_add);
         Intent scan = shadowOf(screen).getNextStartedActivity();
-        ScanAddItemActivity scanner = Robolectric.buildActivity(ScanAddItemActivity.class, scan).setup().get();
-        idle();
-        Fragment fragment = scanner.getSupportFragmentManager().getFragments().get(0);
-        BarcodeCapture cap = (BarcodeCapture) fragment.getChildFragmentManager().findFragmentById(R.id.barcode);
-        Barcode b = new Barcode();
-        b.rawValue = BISCUITS;
-        b.displayValue = b.rawValue;
-        cap.deliver(b);
-        idle();
-        assertTrue(local.isItemaAlreadyAddedToGroup(group.getId_list_group(), BISCUITS));
+        deliver(Robolectric.buildActivity(ScanAddItemActivity.class, scan).setup().get(), BISCUITS);
+        assertTrue(local.isItemaAlreadyAddedToGroup(id, BISCUITS));
         List<String> recents = new ArrayList<>();
         for (ScannedLabelItem item : local.findAllRecents()) recents.add(item.getBarcode());
         assertEquals(List.of(BISCUITS), recents);
         assertEquals(context.getString(R.string.product_added), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        // back on Lists: edit, remove the list
+        shadowOf(host).clickMenuItem(R.id.action_edit);
+        touch(lists, 0, R.id.click_remove, 0);
+        assertEquals(0, local.getLocalList().size());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.empty_list_layout).getVisibility());
     }
 
     /** J6: the purchase search lists the purchased products and filters them by name. */
@@ -381,16 +462,26 @@ public class RecentsListsSearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_text).getVisibility());
     }
 
-    /** J7 (SearchFragment, which no screen opens): products whose name holds the text, by name, in rows. */
+    /** J7 from the More tab: products whose name holds the text, by name; a row opens details; no match. */
     @Test
-    public void searchByName() {
-        List<SearchLabelItem> found = DatabaseHelperCached.getHelperCachedInstance(context).findLatest11Products("YOG");
-        List<String> names = new ArrayList<>();
-        for (SearchLabelItem item : found) names.add(item.getName());
+    public void searchFromMoreTab() {
+        HostActivity host = moreRow(R.id.search_rl);
+        EditText field = host.findViewById(R.id.edSearch);
+        field.setText("YOG");
+        host.findViewById(R.id.btnSearch).performClick();
+        idle();
+        ListView list = host.findViewById(R.id.list_lists);
         assertEquals(List.of("Natural Greek Style Yoghurt Low Fat", "Passionfruit Yoghurt No Added Sugar", "Plain Set Yoghurt",
-                "Strawberry Yoghurt Reduced Fat", "Vanilla Bean Full Cream Yoghurt"), names);
-        View row = new SearchListAdapter(context, R.layout.list_item_search_fragment, found).getView(4, null, new ListView(context));
-        assertEquals("Vanilla Bean Full Cream Yoghurt", ((TextView) row.findViewById(R.id.txt_title_lstgr)).getText().toString());
-        assertEquals(YOGHURT, ((TextView) row.findViewById(R.id.txt_qnt_lstgr)).getText().toString());
+                "Strawberry Yoghurt Reduced Fat", "Vanilla Bean Full Cream Yoghurt"), names(list.getAdapter()));
+        click(list, 4);
+        Intent details = shadowOf(host).getNextStartedActivity();
+        assertEquals(ScannedLabelDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(YOGHURT, details.getStringExtra("barcode"));
+
+        field.setText("zzz");
+        host.findViewById(R.id.btnSearch).performClick();
+        idle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.no_result_found).getVisibility());
     }
 }
