@@ -1,9 +1,11 @@
 // Stand-in for com.google.firebase.firestore.FirebaseFirestore (Cloud Firestore server and client): an
 // in-memory document store of this process. Documents are kept by path ("col/id/sub/id2"); every write is
 // applied to a copy and swapped in whole, so a failing batch changes nothing. Results come back as Tasks
-// whose listeners run on the main thread, as the real client's do.
+// whose listeners run on the main thread, as the real client's do. A write that changes the products of a
+// purchase record hands the record on to the insights back end (com.dalrodor.foodswitch.stub.InsightServer).
 package com.google.firebase.firestore;
 
+import com.dalrodor.foodswitch.stub.InsightServer;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.Timestamp;
@@ -13,7 +15,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 public class FirebaseFirestore {
     private static final FirebaseFirestore instance = new FirebaseFirestore();
@@ -44,7 +48,19 @@ public class FirebaseFirestore {
         } catch (Exception e) {
             return Tasks.forException(e);
         }
+        TreeMap<String, Map<String, Object>> before = docs;
         docs = copy;
+        // Server-side trigger: each purchase record whose products this write changed goes to the insights back end.
+        Set<String> paths = new TreeSet<>(before.keySet()), records = new TreeSet<>();
+        paths.addAll(copy.keySet());
+        for (String path : paths) {
+            if (before.get(path) != copy.get(path) && InsightServer.recordOf(path) != null) {
+                records.add(InsightServer.recordOf(path));
+            }
+        }
+        for (String record : records) {
+            InsightServer.productsChanged(new DocumentReference(this, record));
+        }
         return Tasks.forResult(null);
     }
 
