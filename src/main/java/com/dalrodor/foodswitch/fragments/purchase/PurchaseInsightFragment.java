@@ -8,6 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 
 import androidx.fragment.app.Fragment;
 
+import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.databinding.FragmentPurchaseInsightBinding;
 import com.dalrodor.foodswitch.databinding.PurchaseInsightListItemBinding;
 import com.dalrodor.foodswitch.databinding.PurchaseListGroupBinding;
@@ -26,6 +27,10 @@ import java.util.List;
  */
 public class PurchaseInsightFragment extends Fragment {
 
+    /** The buckets in the order of the data, with the colours of their bars; then the others. */
+    private static final int[] NAMES = {R.string.breakfast, R.string.dairy, R.string.meals, R.string.snacks, R.string.others};
+    private static final int[] COLOURS = {R.color.insight_nice_blue, R.color.insight_dark_brown, R.color.insight_yellow,
+            R.color.insight_purple, R.color.insight_light_green};
     private List<PurchaseDatum> purchaseData;
     private Others others;
 
@@ -107,7 +112,8 @@ public class PurchaseInsightFragment extends Fragment {
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             PurchaseListGroupBinding group = PurchaseListGroupBinding.inflate(getLayoutInflater(), parent, false);
-            group.listTitle.setText(isOthers ? "Others" : String.valueOf(groupPosition + 1));
+            group.listTitle.setText(NAMES[isOthers ? 4 : groupPosition]);
+            group.viewGroup.setBackgroundResource(COLOURS[isOthers ? 4 : groupPosition]);
             group.topValue.setText(String.valueOf(Utils.roundOneDecimal(value(groupPosition))));
             group.arrow.setRotation(isExpanded ? 180 : 0);
             return group.getRoot();
