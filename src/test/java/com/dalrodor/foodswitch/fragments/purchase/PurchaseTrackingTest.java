@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalrodor.foodswitch.activity.ScanPurchaseActivity;
 import com.dalrodor.foodswitch.activity.purchase.PurchaseActivity;
+import com.dalrodor.foodswitch.activity.purchase.ViewInsightPurchaseActivity;
 import com.google.android.gms.samples.vision.barcodereader.BarcodeCapture;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -92,7 +93,7 @@ public class PurchaseTrackingTest {
     }
 
     static final String CLUSTERS = "2942348074801", BISCUITS = "2906376212499", YOGHURT = "2990027210705",
-            TRAIL_MIX = "2957847035055", UNKNOWN = "2900000000001";
+            TRAIL_MIX = "2957847035055", UNKNOWN = "2900000000001", JUICE = "2985385482505";
 
     void signIn() {
         session.setDocumentID("user-1");
@@ -391,66 +392,56 @@ public class PurchaseTrackingTest {
         assertEquals(0, report.getIntExtra("status", -1));
     }
 
-    static Map<String, Object> bucket(int count, double value) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("productCount", count);
-        m.put("totalValue", value);
-        return m;
-    }
-
-    /** J11: with an insight document the basket links to its insights: tabs, columns and counts. */
-    @Test
-    public void viewInsight() {
-        signIn();
-        Constants.PURCHASE_INSIGHT_ENABLE = true;
-        basket("bI", "01/03/2024", 2, 2, 7.0, CLUSTERS, BISCUITS);
-        List<Object> data = new ArrayList<>();
-        for (String label : new String[]{"Energy", "Sugars"}) {
-            Map<String, Object> nutrient = new HashMap<>();
-            nutrient.put("label", label);
-            nutrient.put("purchaseData", List.of(bucket(1, 10), bucket(2, 20), bucket(3, 30), bucket(4, 40)));
-            nutrient.put("others", bucket(label.equals("Energy") ? 5 : 0, 20));
-            data.add(nutrient);
-        }
-        Map<String, Object> insight = new HashMap<>();
-        insight.put("userId", "user-1");
-        insight.put("purchaseId", "bI");
-        insight.put("insightData", data);
-        FirebaseFirestore.getInstance().collection(Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_INSIGHT_NUTRIENT).document("ins1").set(insight);
-        idle();
-
+    ViewInsightPurchaseActivity openInsight() {
         HostActivity host = purchaseTab();
         View link = layout(host.findViewById(R.id.list_lists)).getChildAt(0).findViewById(R.id.text_view_insight);
         assertEquals(View.VISIBLE, link.getVisibility());
         link.performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
-        assertEquals("ins1", open.getStringExtra("insightDocumentID"));
-        com.dalrodor.foodswitch.activity.purchase.ViewInsightPurchaseActivity insights =
-                Robolectric.buildActivity(com.dalrodor.foodswitch.activity.purchase.ViewInsightPurchaseActivity.class, open).setup().get();
+        ViewInsightPurchaseActivity insight = Robolectric.buildActivity(ViewInsightPurchaseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         idle();
-        TabLayout tabs = insights.findViewById(R.id.tabs);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals(context.getString(R.string.purchase_insight_energy), tabs.getTabAt(0).getText().toString());
-        assertEquals(context.getString(R.string.purchase_insight_sugars), tabs.getTabAt(1).getText().toString());
-        tabs.getTabAt(1).select();
-        tabs.getTabAt(0).select();
+        return insight;
+    }
+
+    /** J11: a scanned basket gets its insight from the back end, per nutrient and food group; it follows a delete. */
+    @Test
+    public void viewInsight() throws Exception {
+        signIn();
+        Constants.PURCHASE_INSIGHT_ENABLE = true;
+        HostActivity host = purchaseTab();
+        host.findViewById(R.id.product_scan).performClick();
+        ScanPurchaseActivity scanner = startScanner(shadowOf(host).getNextStartedActivity());
+        scan(scanner, CLUSTERS); // breakfast, 1720 kJ
+        scan(scanner, YOGHURT); // dairy, 450 kJ
+        scan(scanner, JUICE); // a beverage: others, 190 kJ
+        scanner.findViewById(R.id.btn_purchase_item).performClick();
         idle();
-        assertEquals("Total 15 products evaluated", text(insights, R.id.total_product));
-        // energy: 10, 20, 30, 40 of 120 in a 130 dp column; others take the rest
+        ViewInsightPurchaseActivity insight = openInsight();
+        TabLayout tabs = insight.findViewById(R.id.tabs);
+        // the product data holds no protein
+        assertEquals(List.of("Energy", "Saturated fat", "Sugars", "Sodium"), List.of(tabs.getTabAt(0).getText().toString(),
+                tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString(), tabs.getTabAt(3).getText().toString()));
+        assertEquals("Total 3 products evaluated", text(insight, R.id.total_product));
+        // 130 dp for 2360 kJ: breakfast 94, dairy 24, others the rest
         float dp = context.getResources().getDisplayMetrics().density;
-        assertEquals((int) (10 * dp), insights.findViewById(R.id.energy_nice_blue).getLayoutParams().height);
-        assertEquals((int) (43 * dp), insights.findViewById(R.id.energy_purple).getLayoutParams().height);
-        assertEquals((int) (24 * dp), insights.findViewById(R.id.energy_light_green).getLayoutParams().height);
-        // sugars has no others: the fourth bar fills the column
-        assertEquals(View.GONE, insights.findViewById(R.id.sugar_light_green).getVisibility());
-        assertEquals((int) (52 * dp), insights.findViewById(R.id.sugar_purple).getLayoutParams().height);
-        tabs.getTabAt(1).select();
+        assertEquals((int) (94 * dp), insight.findViewById(R.id.energy_nice_blue).getLayoutParams().height);
+        assertEquals((int) (24 * dp), insight.findViewById(R.id.energy_dark_brown).getLayoutParams().height);
+        assertEquals((int) (12 * dp), insight.findViewById(R.id.energy_light_green).getLayoutParams().height);
+
+        // the juice is deleted from the basket: no others
+        host = purchaseTab();
+        ListView baskets = layout(host.findViewById(R.id.list_lists));
+        baskets.performItemClick(baskets.getChildAt(0), 0, 0);
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         idle();
-        assertEquals("Total 10 products evaluated", text(insights, R.id.total_product));
-        ViewPager pager = insights.findViewById(R.id.frameLayout);
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
-        assertEquals(4, ((android.widget.ExpandableListView) page.findViewById(R.id.expandableListViewSample)).getExpandableListAdapter().getGroupCount());
-        assertEquals(0, ((android.widget.ExpandableListView) page.findViewById(R.id.expandableListViewOthers)).getExpandableListAdapter().getGroupCount());
+        ListView list = purchase.findViewById(R.id.list);
+        layout(list).performItemClick(list.getChildAt(0), 0, 0);
+        idle();
+        layout(list).findViewById(R.id.btn_swipe_delete).performClick();
+        idle();
+        assertEquals(List.of("Vanilla Bean Full Cream Yoghurt", "Honey Crunch Clusters"), products(purchase.findViewById(R.id.list)));
+        insight = openInsight();
+        assertEquals("Total 2 products evaluated", text(insight, R.id.total_product));
+        assertEquals(View.GONE, insight.findViewById(R.id.energy_light_green).getVisibility());
     }
 
     /** J14: the recompute after a product-database update keeps the scanner's totals. */
