@@ -345,11 +345,12 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                                 // List Sync
                                 List list = new ArrayList<>();
                                 list.addAll(BaseActionBar.getDatabaseHelperLocal(WaitForDBLoadingActivity.this).getLocalList());
-                                // Unlike the other sync blocks, an empty local list starts no
-                                // fetch here.
                                 if (list.size() > 0) {
                                     Intent listDataStoreService = new Intent(WaitForDBLoadingActivity.this, ListDataStoreService.class);
                                     startService(listDataStoreService);
+                                } else {
+                                    Intent listDataFetchService = new Intent(WaitForDBLoadingActivity.this, ListDataFetchService.class);
+                                    startService(listDataFetchService);
                                 }
                             }
 

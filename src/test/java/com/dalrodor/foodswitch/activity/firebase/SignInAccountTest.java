@@ -403,8 +403,6 @@ public class SignInAccountTest {
         Constants.DEFAULT_APP_COUNTRY = Constants.COUNTRY_NAME_UK;
         signUp("fay@mail.example", "secret1");
         databaseScreen();
-        // as after a later start, which takes the forced download once
-        new SessionManager(app).setForceDbDownload(false);
         // Two compared products saved to a new list, as the compare screen hands them on.
         ReflectionHelpers.setStaticField(DatabaseHelperCached.class, "helperCachedInstance", null);
         DatabaseHelperCached db = DatabaseHelperCached.getHelperCachedInstance(app);
