@@ -310,11 +310,13 @@ public class HostActivity extends BaseActionBar {
     }
 
     /**
-     * replace() is used without addToBackStack(), so switching tabs adds no back-stack entries.
+     * replace() is used without addToBackStack(), so switching tabs adds no back-stack entries, and
+     * a page that More opened with one is popped first.
      * Returns false and does nothing for a null fragment.
      */
-    public boolean loadFragment(Fragment fragment) {
+    private boolean loadFragment(Fragment fragment) {
         if (fragment != null) {
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.fragment_container, fragment)
@@ -439,7 +441,7 @@ public class HostActivity extends BaseActionBar {
                 Log.e(TAG, "current fragment: " + fragment);
                 String currentFragment = String.valueOf(fragment);
                 // Matching uses the fragment's toString(), which starts with its class name.
-                if (currentFragment.contains("privacyFragment") || currentFragment.contains("HelpSupportFragment") || currentFragment.contains("AboutUsFragment")) {
+                if (currentFragment.contains("privacyFragment") || currentFragment.contains("HelpSupportFragment") || currentFragment.contains("AboutUsFragment") || currentFragment.contains("ListsFragment") || currentFragment.contains("SearchFragment")) {
                     scan_select.setImageResource(R.drawable.scan_button);
                     new Handler().postDelayed(new Runnable() {
                         @Override

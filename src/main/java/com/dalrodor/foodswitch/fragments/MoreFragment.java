@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,15 +112,13 @@ public class MoreFragment extends BaseFragment {
         lists_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HostActivity) getActivity()).loadFragment(new ListsFragment());
-                HostActivity.toolbar_title.setText(R.string.lists);
+                openPage(new ListsFragment(), R.string.lists);
             }
         });
         search_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HostActivity) getActivity()).loadFragment(new SearchFragment());
-                HostActivity.toolbar_title.setText(R.string.product_search);
+                openPage(new SearchFragment(), R.string.product_search);
             }
         });
         compare_rl.setOnClickListener(new View.OnClickListener() {
@@ -132,6 +131,12 @@ public class MoreFragment extends BaseFragment {
         return view;
     }
 
+
+    /** Back-stack entry, so HostActivity.onBackPressed returns from the page to More. */
+    private void openPage(Fragment page, int title) {
+        getFragmentManager().beginTransaction().replace(R.id.fragment_container, page).addToBackStack(null).commit();
+        HostActivity.toolbar_title.setText(title);
+    }
 
     private void setData() {
         ArrayList<MoreViewModel> moreData = new ArrayList<>();

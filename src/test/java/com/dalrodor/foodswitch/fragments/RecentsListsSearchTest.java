@@ -442,6 +442,21 @@ public class RecentsListsSearchTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.empty_list_layout).getVisibility());
     }
 
+    /** Back from Lists or Search returns to the More tab; a second Back leaves as it does there. */
+    @Test
+    public void backFromListsAndSearchToMore() {
+        for (int row : new int[]{R.id.lists_rl, R.id.search_rl}) {
+            HostActivity host = moreRow(row);
+            host.onBackPressed();
+            idle();
+            assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MoreFragment);
+            assertEquals(context.getString(R.string.more), HostActivity.toolbar_title.getText().toString());
+            assertTrue(!host.isFinishing());
+            host.onBackPressed();
+            assertTrue(host.isFinishing());
+        }
+    }
+
     /** J6: the purchase search lists the purchased products and filters them by name. */
     @Test
     public void purchaseSearchFilters() {

@@ -326,9 +326,11 @@ public class PurchaseFragment extends BaseFragment {
                 }
             });
 
-            // Clearing the first-time flag keeps the tutorial from showing on later resumes.
+            // Get Started hides the tutorial; clearing the first-time flag keeps it from showing on
+            // later resumes.
             btn_get_started.setOnClickListener(view -> {
                 sessionManager.setPurchaseFirstTime(false);
+                slider.setVisibility(View.GONE);
                 relative_add.setVisibility(View.VISIBLE);
                 fetchInsightData();
             });

@@ -144,7 +144,7 @@ public class PurchaseTrackingTest {
         return rows;
     }
 
-    /** J2 first time: the tutorial; Get started on its last page shows the empty basket list. */
+    /** J2 first time: the tutorial; Get started on its last page hides it and shows the empty basket list. */
     @Test
     public void firstTimeTutorialThenEmptyList() {
         session.setDocumentID("user-1");
@@ -163,6 +163,8 @@ public class PurchaseTrackingTest {
         start.performClick();
         idle();
         assertTrue(!session.getPurchaseFirstTime());
+        assertEquals(View.GONE, host.findViewById(R.id.slider).getVisibility());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.relative_add).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.empty_list_layout).getVisibility());
         assertTrue(!stored("e1").exists() && !stored("e2").exists());
     }
