@@ -51,6 +51,10 @@ public class AnonymousTest {
         ScannedLabelDetailsActivityAnonymous details = Robolectric.buildActivity(ScannedLabelDetailsActivityAnonymous.class,
                 new Intent().putExtra("barcode", "2942348074801").putExtra("parent", 1).putExtra("FROM_SCREEN", "recents")).setup().get();
         ScanSupport.idle(2000);
+        // the message row lies below the whole label: scroll to it
+        android.widget.ListView list = details.findViewById(R.id.list);
+        list.setSelection(list.getCount() - 1);
+        ScanSupport.idle(100);
         StringBuilder text = new StringBuilder();
         ScanTest.collect(details.getWindow().getDecorView(), text);
         assertTrue(text.toString(), text.toString().contains(details.getString(R.string.anonymous_user_hc_text)));
