@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.StartRun;
 import com.dalrodor.foodswitch.activity.ScannedLabelDetailsActivity;
 import com.dalrodor.foodswitch.activity.SendNewActivity;
 import com.dalrodor.foodswitch.adapter.AlternativesListMainAdapter;
@@ -86,13 +90,19 @@ public class ScannedLabelDetailsTest {
         assertEquals(4, choices((AlternativesListMainAdapter) ScanSupport.get(activity, "alternativesListAdapter")).size());
     }
 
-    /** The label's side page reports an issue with the product (send-new with status 1). */
+    /** The whole label shows; its side page reports an issue with the product (send-new with status 1). */
     @Test
     public void sidePageReportsAnIssue() throws Exception {
         new SessionManager(ScanSupport.setUp()).setLabelType(1);
         ScannedLabelDetailsActivity activity = Robolectric.buildActivity(ScannedLabelDetailsActivity.class,
                 new Intent().putExtra("barcode", "2942348074801").putExtra("FROM_SCREEN", "scan")).setup().get();
         ScanSupport.idle(2000);
+        // the label page shows whole on the screen
+        ViewPager pager = activity.findViewById(R.id.vp_label);
+        assertTrue(StartRun.reachable(pager));
+        View page = pager.getChildAt(0);
+        page.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(page.getMeasuredHeight() <= pager.getHeight());
         activity.findViewById(R.id.btn_swipe_reportissue).performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(SendNewActivity.class.getName(), report.getComponent().getClassName());

@@ -14,12 +14,14 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.StartRun;
 import com.dalrodor.foodswitch.activity.BaseActionBar;
 import com.dalrodor.foodswitch.activity.ListsActivity;
 import com.dalrodor.foodswitch.activity.MyAccountActivity;
@@ -126,6 +128,8 @@ public class SignInAccountTest {
     @Test
     public void signUpValidatesAndCreatesTheUser() {
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        assertTrue(((EditText) signup.findViewById(R.id.password)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(StartRun.reachable(signup.findViewById(R.id.btn_sign_up)));
         type(signup, R.id.first_name, "A");
         type(signup, R.id.last_name, "Lee");
         type(signup, R.id.email_address, "not-an-email");
@@ -257,6 +261,9 @@ public class SignInAccountTest {
         assertTrue(profile instanceof ProfileFragment);
         View v = profile.getView();
         assertEquals("Ann", ((EditText) v.findViewById(R.id.first_name)).getText().toString());
+        for (int id : new int[]{R.id.password_current, R.id.new_password, R.id.confirm_password, R.id.btn_update, R.id.btn_logout}) {
+            assertTrue(StartRun.reachable(v.findViewById(id)));
+        }
 
         ((EditText) v.findViewById(R.id.first_name)).setText("Cat");
         ((EditText) v.findViewById(R.id.password_current)).setText("wrong12");
