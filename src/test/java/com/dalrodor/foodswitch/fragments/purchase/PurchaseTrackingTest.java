@@ -37,6 +37,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import com.dalrodor.foodswitch.R;
+import com.dalrodor.foodswitch.StartRun;
 import com.dalrodor.foodswitch.SampleDatabase;
 import com.dalrodor.foodswitch.activity.firebase.FireBaseAuthActivity;
 import com.dalrodor.foodswitch.app.HostActivity;
@@ -326,6 +327,7 @@ public class PurchaseTrackingTest {
         String edit = context.getString(R.string.purchase_edit);
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.contains(edit)));
         ListView list = purchase.findViewById(R.id.list);
+        assertTrue(StartRun.reachable(list) && StartRun.reachable(purchase.findViewById(R.id.btn_sort)));
         assertEquals(List.of("Mixed Nut Trail Mix", "Honey Crunch Clusters", "Wholegrain Wheat Biscuits"), products(list));
         sortProducts(purchase, R.id.healthiest_img);
         assertEquals(List.of("Wholegrain Wheat Biscuits", "Honey Crunch Clusters", "Mixed Nut Trail Mix"), products(list));
@@ -338,6 +340,7 @@ public class PurchaseTrackingTest {
         // open the trail mix row and delete it from its swipe page
         layout(list).performItemClick(list.getChildAt(1), 1, 1);
         idle();
+        assertTrue(StartRun.reachable(list.findViewById(R.id.btn_swipe_delete)));
         layout(list).findViewById(R.id.btn_swipe_delete).performClick();
         idle();
         list = purchase.findViewById(R.id.list);
