@@ -442,7 +442,7 @@ public class RecentsListsSearchTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.empty_list_layout).getVisibility());
     }
 
-    /** Back from Lists or Search returns to the More tab; a second Back leaves as it does there. */
+    /** Back from Lists or Search returns to the More tab; a second Back leaves as it does there; a tab clears the page. */
     @Test
     public void backFromListsAndSearchToMore() {
         for (int row : new int[]{R.id.lists_rl, R.id.search_rl}) {
@@ -455,6 +455,11 @@ public class RecentsListsSearchTest {
             host.onBackPressed();
             assertTrue(host.isFinishing());
         }
+        // another tab leaves no page behind to come back over it
+        HostActivity host = moreRow(R.id.lists_rl);
+        ((BottomNavigationView) host.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.recent);
+        idle();
+        assertEquals(0, host.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     /** J6: the purchase search lists the purchased products and filters them by name. */
