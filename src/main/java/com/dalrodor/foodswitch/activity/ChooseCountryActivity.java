@@ -572,28 +572,7 @@ public class ChooseCountryActivity extends BaseActionBar implements CountryViewA
                             fetchValuesAndSet(mFirebaseRemoteConfig.getString(Constants.REMOTE_CONFIG));
 
                         } else {
-
-                            if (new LocaleHelper().isSponserScreenRequired(ChooseCountryActivity.this)) { //here we are checking for ssponser screen the added code.
-                                if (selected_country_name.equalsIgnoreCase(Constants.COUNTRY_NAME_KW)) {
-                                    triggerRebirth(getApplicationContext());
-                                } else {
-                                    startActivity(new Intent(ChooseCountryActivity.this, ColloborationActivity.class));
-                                    finish();
-                                }
-                            } else {
-                                boolean isConnected = ConnectivityReceiver.isConnected();
-                                // The database download starts only when registration is not
-                                // "YES", the device is connected, and registration is not
-                                // "optional" or an email is already stored. Otherwise the Firebase
-                                // auth screen opens. For example, "optional" with no stored email
-                                // goes to auth, and "NO" while offline also goes to auth.
-                                if (!Constants.USER_REGISTRATION.equalsIgnoreCase("YES") && (!Constants.USER_REGISTRATION.equalsIgnoreCase("optional") || !sessionManager.getFirebaseUserEmail().equals("")) && isConnected) { //optional
-                                    startDBDownloaActivity();
-                                } else {
-                                    startFirebaseActivity();
-                                }
-
-                            }
+                            startNextScreenWithoutConfig();
                         }
                 });
     }
@@ -601,7 +580,8 @@ public class ChooseCountryActivity extends BaseActionBar implements CountryViewA
     /**
      * Applies the Remote Config JSON to Constants and the session, then leaves this screen. Every
      * key read with get* is required. A missing key or a wrong type throws JSONException, which is
-     * only printed. Values set before the failing key stay applied, and no next screen is started.
+     * printed, and routing then uses the values already in Constants. Values set before the
+     * failing key stay applied.
      */
     public void fetchValuesAndSet(String remoteConfiguration) {
 
@@ -704,10 +684,10 @@ public class ChooseCountryActivity extends BaseActionBar implements CountryViewA
                 }
             }
 
-            // Counts the enabled filters: classic, added sugar, salt, gluten, fat, energy and
-            // sugar. The diabetes flag is not counted. The filter screen turns on only at two or
-            // more. For example, classic plus salt gives 2 and turns it on, while classic alone
-            // gives 1 and turns it off.
+            // Counts the enabled filters: classic, added sugar, salt, gluten, fat, energy, sugar
+            // and diabetes, as FilterActivity.filterCount does. The filter screen turns on only at
+            // two or more. For example, classic plus salt gives 2 and turns it on, while classic
+            // alone gives 1 and turns it off.
             int count = classic_filter_int;
 
             if (added_sugar_switch) {
@@ -722,6 +702,8 @@ public class ChooseCountryActivity extends BaseActionBar implements CountryViewA
             if (energy_switch)
                 count = count + 1;
             if (sugar_switch_1)
+                count = count + 1;
+            if (diabetes_switch)
                 count = count + 1;
 
             if (count > 1) { //if the value is greater 1 means filters are supported for more than 1
@@ -796,6 +778,35 @@ public class ChooseCountryActivity extends BaseActionBar implements CountryViewA
             }
         }catch (JSONException exception) {
             exception.printStackTrace();
+            startNextScreenWithoutConfig();
+        }
+    }
+
+    /**
+     * Opens the next screen from the values already in Constants, when the remote config could
+     * not be fetched or read.
+     */
+    private void startNextScreenWithoutConfig() {
+        if (new LocaleHelper().isSponserScreenRequired(ChooseCountryActivity.this)) { //here we are checking for ssponser screen the added code.
+            if (selected_country_name.equalsIgnoreCase(Constants.COUNTRY_NAME_KW)) {
+                triggerRebirth(getApplicationContext());
+            } else {
+                startActivity(new Intent(ChooseCountryActivity.this, ColloborationActivity.class));
+                finish();
+            }
+        } else {
+            boolean isConnected = ConnectivityReceiver.isConnected();
+            // The database download starts only when registration is not
+            // "YES", the device is connected, and registration is not
+            // "optional" or an email is already stored. Otherwise the Firebase
+            // auth screen opens. For example, "optional" with no stored email
+            // goes to auth, and "NO" while offline also goes to auth.
+            if (!Constants.USER_REGISTRATION.equalsIgnoreCase("YES") && (!Constants.USER_REGISTRATION.equalsIgnoreCase("optional") || !sessionManager.getFirebaseUserEmail().equals("")) && isConnected) { //optional
+                startDBDownloaActivity();
+            } else {
+                startFirebaseActivity();
+            }
+
         }
     }
 

@@ -396,8 +396,8 @@ public class Splash extends BaseActionBar {
 	/**
 	 * Parses the remote config JSON, copies its flags into Constants and the session, then
 	 * schedules the next screen. Every key read with get* is required. A missing key, a wrong type
-	 * or an unparseable string throws JSONException, which is caught at the end, so no next screen
-	 * is started.
+	 * or an unparseable string throws JSONException, which is caught at the end; the next screen is
+	 * then chosen from the values already in Constants and the session.
 	 */
 	public void fetchValuesAndSet(final String json) {
 		// This local comes from getUserSessionManager(), while this.sessionManager is the field
@@ -550,6 +550,20 @@ public class Splash extends BaseActionBar {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			splashHandler.postDelayed(new Runnable() {
+				public void run() {
+					if (localeHelper.isSponserScreenRequired(Splash.this)) {
+						startActivity(ColloborationActivity.class);
+					} else if ((Constants.USER_REGISTRATION.equalsIgnoreCase("YES") || Constants.USER_REGISTRATION.equalsIgnoreCase("optional"))
+							&& sessionManager.getFirebaseUserEmail().equals("")) {
+						startFirebaseActivity();
+					} else if (sessionManager.getTerms_accepted_date() < Constants.terms_updated_date) {
+						startTermsofUseActivity();
+					} else {
+						startDBDownloaActivity();
+					}
+				}
+			}, SPLASH_TIME_OUT);
 		}
 	}
 
