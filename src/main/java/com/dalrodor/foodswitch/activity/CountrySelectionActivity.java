@@ -442,6 +442,7 @@ public class CountrySelectionActivity extends BaseActionBar implements CountryVi
         if(selected_country_name.isEmpty() || selected_country_name.equals("Select Country")) {
             bottomSheetDialogFragment = BottomSheetDialogs.forSingleButton(
                     getResources().getString(R.string.please_select_country), "", getResources().getString(R.string.ok));
+            btn_accept_terms.setEnabled(true);
 
             bottomSheetDialogFragment.show(getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
         }
@@ -476,8 +477,8 @@ public class CountrySelectionActivity extends BaseActionBar implements CountryVi
     }
     @Override
     public void onItemClick(String answer) {
-        // The answer is matched against the button labels. Any other value does nothing, and the
-        // accept button stays disabled.
+        // The answer is matched against the button labels. Any other value, such as OK on the
+        // "please select" sheet, does nothing; that sheet re-enabled the accept button already.
         if(answer.equals(getResources().getString(R.string.ar_yes))){
             // Unlike the other country checks, this one is case-sensitive. The previous country is
             // cleared only when the picked name differs from the stored one.
