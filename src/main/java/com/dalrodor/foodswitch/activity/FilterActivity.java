@@ -59,8 +59,8 @@ public class FilterActivity extends BaseActionBar {
      */
     private int position;
     /**
-     * Last tapped row in position numbering; the accept button and dialog turn it back into a row
-     * index.
+     * Last tapped row in position numbering, or position before any tap; the accept button and
+     * dialog turn it back into a row index.
      */
     private int countFilter;
     private int count = 0;
@@ -165,6 +165,8 @@ public class FilterActivity extends BaseActionBar {
             }
         }
 
+        countFilter = position;
+
         // In registration mode, a signed-out user gets an enabled button labelled sign-in. Under
         // en_AU it is relabelled apply, and only the first two rows can be tapped.
         if (Constants.USER_REGISTRATION.equalsIgnoreCase("YES") || Constants.USER_REGISTRATION.equalsIgnoreCase("optional")) {
@@ -206,6 +208,8 @@ public class FilterActivity extends BaseActionBar {
                                     filter = 0;
                                 } else if (filter == 6) {
                                     filter = 1;
+                                } else if (Constants.ADDED_SUGAR_FILTER && filter >= 1 && filter <= 5) {
+                                    filter = filter + 1;
                                 }
 
                                 data.get(filter).setChecked(false);
@@ -243,7 +247,7 @@ public class FilterActivity extends BaseActionBar {
                             } else if (position == 6) {
                                 countFilter = 5;
                             }
-                        } else if (Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_SE) && Constants.DIABETES_FILTER) {
+                        } else if ((Locale.getDefault().toString().equalsIgnoreCase("ar_KW") || Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_SE)) && Constants.DIABETES_FILTER) {
                             if (position == 0) {
                                 countFilter = position;
                             } else if (position == 1) {
@@ -307,7 +311,7 @@ public class FilterActivity extends BaseActionBar {
                                     } else if (filter == 6) {
                                         filter = 1;
                                     }
-                                } else if (Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_SE) && Constants.DIABETES_FILTER) {
+                                } else if ((Locale.getDefault().toString().equalsIgnoreCase("ar_KW") || Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_SE)) && Constants.DIABETES_FILTER) {
                                     if (filter == 0) {
                                         filter = 0;
                                     } else if (filter == 1) {
@@ -344,9 +348,9 @@ public class FilterActivity extends BaseActionBar {
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-                    // Without registration, only ar_KW with the diabetes switch remaps rows. Every
-                    // other locale uses the plain row index.
-                    if (Locale.getDefault().toString().equalsIgnoreCase("ar_KW") && Constants.DIABETES_FILTER) {
+                    // Without registration, en_AU with added sugar and ar_KW or Sweden with the
+                    // diabetes switch remap rows. Every other setup uses the plain row index.
+                    if ((Locale.getDefault().toString().equalsIgnoreCase("en_AU") && Constants.ADDED_SUGAR_FILTER) || (Locale.getDefault().toString().equalsIgnoreCase("ar_KW") || Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_SE)) && Constants.DIABETES_FILTER) {
                         if (position == 0) {
                             countFilter = position;
                         } else if (position == 1) {
@@ -385,7 +389,7 @@ public class FilterActivity extends BaseActionBar {
                                 showAlertDialog();
                             }
                         } else {
-                            if (Locale.getDefault().toString().equalsIgnoreCase("ar_KW") && Constants.DIABETES_FILTER) {
+                            if ((Locale.getDefault().toString().equalsIgnoreCase("en_AU") && Constants.ADDED_SUGAR_FILTER) || (Locale.getDefault().toString().equalsIgnoreCase("ar_KW") || Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_SE)) && Constants.DIABETES_FILTER) {
                                 if (filter == 0) {
                                     filter = 0;
                                 } else if (filter == 1) {
@@ -478,7 +482,7 @@ public class FilterActivity extends BaseActionBar {
                             } else if (countFilter == 6) {
                                 countFilter = 1;
                             }
-                        } else if (Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_SE) && Constants.DIABETES_FILTER) {
+                        } else if ((Locale.getDefault().toString().equalsIgnoreCase("ar_KW") || Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_SE)) && Constants.DIABETES_FILTER) {
                             if (countFilter == 0) {
                                 countFilter = 0;
                             } else if (countFilter == 1) {
@@ -501,7 +505,7 @@ public class FilterActivity extends BaseActionBar {
                         // The selection is persisted even when it did not change, through the
                         // second setFilter below.
                         if (filter != data.get(countFilter).getFilter()) {
-                            data.get(filter).setChecked(false);
+                            data.get(rowOf(filter)).setChecked(false);
                             filter = data.get(countFilter).getFilter();
                             sessionManager.setFilter(filter);
                             data.get(countFilter).setChecked(true);
@@ -515,7 +519,7 @@ public class FilterActivity extends BaseActionBar {
                 } else {
 
                     // Same row translation as the tap handler: 6 and 7 both go back to row 1.
-                    if (Locale.getDefault().toString().equalsIgnoreCase("ar_KW") && Constants.DIABETES_FILTER) {
+                    if ((Locale.getDefault().toString().equalsIgnoreCase("en_AU") && Constants.ADDED_SUGAR_FILTER) || (Locale.getDefault().toString().equalsIgnoreCase("ar_KW") || Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_SE)) && Constants.DIABETES_FILTER) {
                         if (countFilter == 0) {
                             countFilter = 0;
                         } else if (countFilter == 1) {
@@ -536,7 +540,7 @@ public class FilterActivity extends BaseActionBar {
                     }
 
                     if (filter != data.get(countFilter).getFilter()) {
-                        data.get(filter).setChecked(false);
+                        data.get(rowOf(filter)).setChecked(false);
                         filter = data.get(countFilter).getFilter();
                         data.get(countFilter).setChecked(true);
                         adapter.notifyDataSetChanged();
@@ -662,7 +666,7 @@ public class FilterActivity extends BaseActionBar {
                     // The chosen filter is applied and persisted only when it differs from the
                     // current one. The screen closes either way.
                     if (filter != data.get(countFilter).getFilter()) {
-                        data.get(filter).setChecked(false);
+                        data.get(rowOf(filter)).setChecked(false);
                         filter = data.get(countFilter).getFilter();
                         sessionManager.setFilter(filter);
                         data.get(countFilter).setChecked(true);
@@ -743,10 +747,11 @@ public class FilterActivity extends BaseActionBar {
         // Row order here differs from filter ids whenever an extra switch is inserted at row 1, so
         // the checked row is found by translating the id. With en_AU and the added sugar switch,
         // id 6 sits at row 1 and ids 1 to 5 sit at rows 2 to 6. For example, stored filter 3 (fat)
-        // is checked at row 4. If filter is out of range, it falls back to 0 and row 0.
-        if (filter <= data.size()) {
+        // is checked at row 4. An id no row can show (6 or 7 in the six-row list, 7 under en_AU)
+        // falls back to 0 and row 0.
+        if (filter < data.size() || data.get(rowOf(filter)).getFilter() == filter) {
             if (filter == 2 && Constants.prevSelectedFragment == 3) {
-                data.get(filter).setChecked(true);
+                data.get(rowOf(filter)).setChecked(true);
             } else if (Locale.getDefault().toString().equalsIgnoreCase("en_AU") && Constants.ADDED_SUGAR_FILTER) {
                 if (filter == 1) {
                     index = 2;
@@ -794,6 +799,15 @@ public class FilterActivity extends BaseActionBar {
             filter = 0;
             data.get(0).setChecked(true);
         }
+    }
+
+    private int rowOf(int filterId) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getFilter() == filterId) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     private void initActionBar() {
