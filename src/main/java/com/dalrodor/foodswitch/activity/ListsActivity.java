@@ -76,7 +76,7 @@ public class ListsActivity extends BaseActionBar {
 
 	RelativeLayout emptyListlayout;
 
-	private static Dialog settingsDialog;
+	private Dialog settingsDialog;
 	CustomEditText editNewGroup;
 	private ArrayList<ListsGroup> data;
 
@@ -701,6 +701,9 @@ public class ListsActivity extends BaseActionBar {
 			if (productItem == sameProductCount) {
 				prBarListFragment.setVisibility(View.GONE);
 				showPopup(getResources().getString(R.string.products_added));
+			} else if (count == productItem) {
+				prBarListFragment.setVisibility(View.GONE);
+				showPopupForProductsAdded();
 			} else {
 				Log.d("compare result same", "compare result same");
 			}
@@ -738,6 +741,9 @@ public class ListsActivity extends BaseActionBar {
 
 		prBarListFragment.setVisibility(View.GONE);
 		adapter.notifyDataSetChanged();
+		if (count < Constants.getOrderCompareList().size()) {
+			return;
+		}
 		if (count > 1) {
 			showPopupForProductsAdded();
 		} else {
@@ -957,7 +963,8 @@ public class ListsActivity extends BaseActionBar {
 
 		prBarListFragment.setVisibility(View.GONE);
 		adapter.notifyDataSetChanged();
-		showPopupForProductAdded();
+		if (prod != null)
+			showPopupForProductAdded();
 	}
 
 	/**
