@@ -166,6 +166,17 @@ public class MyAccountActivity extends BaseActionBar implements View.OnClickList
                     @Override
                     public void onComplete(@NonNull Task<Void> task1) {
                         if (task1.isSuccessful()) {
+                            // The data-removal service is started once re-authentication
+                            // succeeds and before the account itself is deleted, so it runs
+                            // while the user still exists.
+                            Intent deleteIntent = new Intent(MyAccountActivity.this, DeleteDataService.class);
+                            startService(deleteIntent);
+
+                            // Give the delete service time to run before removing the account
+                            new Handler().postDelayed(new Runnable() {
+
+                                @Override
+                                public void run() {
 
                             user.delete()
                                     .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -198,13 +209,16 @@ public class MyAccountActivity extends BaseActionBar implements View.OnClickList
                                                 finish();
                                             } else {
                                                 hideProgressDialog();
-                                                task.getException();
+                                                showError(task.getException());
                                             }
                                         }
                                     });
+                                }
+
+                            }, 3000);
                         } else {
                             hideProgressDialog();
-                            task1.getException();
+                            showError(task1.getException());
                         }
                     }
                 });
@@ -213,6 +227,10 @@ public class MyAccountActivity extends BaseActionBar implements View.OnClickList
         // [START auth_sign_out]
         FirebaseAuth.getInstance().signOut();
         // [END auth_sign_out]
+    }
+    private void showError(Exception e) {
+        Log.e(TAG, "Request failed", e);
+        Toast.makeText(MyAccountActivity.this, e != null ? e.getLocalizedMessage() : "", Toast.LENGTH_LONG).show();
     }
     /**
      * Both fields are checked every time, with no early return, so each empty field shows its own
@@ -325,6 +343,8 @@ public class MyAccountActivity extends BaseActionBar implements View.OnClickList
                     public void onFailure(@NonNull Exception e) {
 
                         com.dalrodor.foodswitch.util.Log.e("exception",e.getMessage());
+                        hideProgressDialog();
+                        showError(e);
 
                     }
                 });
@@ -345,24 +365,10 @@ public class MyAccountActivity extends BaseActionBar implements View.OnClickList
                     public void onClick(DialogInterface dialog, int id) {
                         // The progress dialog opens before either action. The delete path hides it
                         // when re-authentication or deletion finishes, and the update path hides
-                        // it on success.
+                        // it when the write succeeds or fails.
                         showProgressDialog();
                         if (flag.equalsIgnoreCase("delete_account")) {
-                            // The data-removal service is started before the account itself is
-                            // deleted, so it runs while the user still exists.
-                            Intent i = new Intent(MyAccountActivity.this, DeleteDataService.class);
-                            startService(i);
-
-                            // Give the delete service time to run before removing the account
-                            new Handler().postDelayed(new Runnable() {
-
-                                @Override
-                                public void run() {
-
-                                    deleteUser();
-                                }
-
-                            }, 3000);
+                            deleteUser();
 
                         }else{
                             // Names are read when OK is pressed, so validateForm has already
