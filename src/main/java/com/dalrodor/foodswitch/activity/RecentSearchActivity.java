@@ -74,6 +74,7 @@ public class RecentSearchActivity extends BaseActionBar {
 	List<ScannedLabelItem> scannedLabelItems = null;
 	private boolean write_text = false;
 	private RecentListAdapter recentListAdapter ;
+	private Timer searchTimer = new Timer();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -160,7 +161,7 @@ public class RecentSearchActivity extends BaseActionBar {
 
 		edSearch.addTextChangedListener(new TextWatcher() {
 			private final long DELAY = 10;
-			private Timer timer = new Timer();
+			private Timer timer = searchTimer;
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -289,7 +290,7 @@ public class RecentSearchActivity extends BaseActionBar {
 		if (recent_list.size() == 0){
 			prbar_splash_dwl.setVisibility(View.GONE);
 		}else {
-			getIntent().getIntExtra("lable_type", 1);
+			lable_type = getIntent().getIntExtra("lable_type", 1);
 			PurchaseProductList purchaseProductList = new PurchaseProductList();
 			purchaseProductList.execute();
 		}
@@ -537,6 +538,12 @@ public class RecentSearchActivity extends BaseActionBar {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		searchTimer.cancel();
+		super.onDestroy();
 	}
 
 	/**
