@@ -673,15 +673,25 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
         {
             x++;
         }
-        if(x==0){
-            allRequiredNutrientsPresent=true;
-        }
+        allRequiredNutrientsPresent = x == 0;
         missingNutrientCount=x;
         if (x < 3)
         {
             return true;
         }
         return false;
+    }
+
+    /** Counts missing nutrients as checkAllNips does, without touching any field. */
+    private int countMissingNutrients(ProductItem p)
+    {
+        int x = 0;
+        if (p.getSugars_100() < 0) x++;
+        if (p.getSat_fat_100() < 0) x++;
+        if (currentLabelToShow == TLL && p.getFat_100() < 0) x++;
+        if (p.getEnergy_100_kj() < 0) x++;
+        if (p.getSodium_100() < 0) x++;
+        return x;
     }
 
 
@@ -942,6 +952,7 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
                         // is added.
                         Constants.IS_DRINK = item.getIs_drink();
                         showTLL(item);
+                        checkAllNips(item);
 
 
 
@@ -1025,6 +1036,7 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
 
                     Constants.IS_DRINK = item.getIs_drink();
                     showTLL(item);
+                    checkAllNips(item);
                     new RequestTllHcTask(missingNutrientCount).execute(item);
 
 
@@ -1167,6 +1179,7 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
                     if (item.getNip_type() != NOT_ALL_NIPS && item.getNip_type() != NOT_IN_DB && item.getId_group() != -1) {
                         Constants.IS_DRINK = item.getIs_drink();
                         showTLL(item);
+                        checkAllNips(item);
                         if (!SwitchStatesMask.showHC(currentFilter, groupSwitch.getState())) {
                             try {
                                 new RequestTllHcTask(missingNutrientCount).execute(item);
@@ -1225,6 +1238,7 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
             if (item.getStatus() == PRODUCT_FOUND) {
             if (item.getNip_type() != NOT_ALL_NIPS && item.getNip_type() != NOT_IN_DB && item.getId_group() != -1) {
                     showTLL(item);
+                    checkAllNips(item);
 
                     new RequestTllHcTask(missingNutrientCount).execute(item);
                 }
@@ -1375,8 +1389,8 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
     private class RequestHsrHcTask extends AsyncTask<ProductItem,Void,List<ProductItem>>
     {
         /**
-         * Copied at construction, so later writes to the activity's missingNutrientCount, such as
-         * those checkAllNips makes during the classic search, do not change what this task uses.
+         * Copied at construction, so later writes to the activity's missingNutrientCount do not
+         * change what this task uses.
          */
         private int missingNutrientCount=0;
         public RequestHsrHcTask(int missingNutrientCount) {
@@ -1887,9 +1901,8 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
     {
         ProductItem Scanneditem=null;
         /**
-         * Copied at construction, so later writes to the activity's missingNutrientCount,
-         * including those from checkAllNips in HCClassicFilter below, do not change what this task
-         * uses.
+         * Copied at construction, so later writes to the activity's missingNutrientCount do not
+         * change what this task uses.
          */
         private int missingNutrientCount=0;
         public RequestTllHcTask(int missingNutrientCount) {
@@ -2162,9 +2175,8 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
         }
 
         /**
-         * Keeps candidates with fewer than 3 missing nutrients. Each checkAllNips call runs on the
-         * background thread and overwrites the activity's missingNutrientCount, and may set
-         * allRequiredNutrientsPresent; this task's own count stays as copied.
+         * Keeps candidates with fewer than 3 missing nutrients. The count touches no activity
+         * field, so the scanned product's flag and count stay as they were.
          */
         private List<ProductItem>	HCClassicFilter(ProductItem item)
         {
@@ -2173,7 +2185,7 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
 
             if (resultTll != null) {
                 for(int i=0;resultTll.size()>i;i++) {
-                    if (checkAllNips(resultTll.get(i)))
+                    if (countMissingNutrients(resultTll.get(i)) < 3)
                         resultTllFiltered.add(resultTll.get(i));
                 }
             }
@@ -2763,6 +2775,12 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
                 break;
             case 5:
                 filterName=getResources().getString(R.string.sugarswitch);
+                break;
+            case 6:
+                filterName=getResources().getString(R.string.addedsugarswitch);
+                break;
+            case 7:
+                filterName=getResources().getString(R.string.diabetesswitch);
                 break;
         }
 

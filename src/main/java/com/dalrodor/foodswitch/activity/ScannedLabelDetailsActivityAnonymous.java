@@ -635,18 +635,33 @@ public class ScannedLabelDetailsActivityAnonymous extends BaseActionBar {
         if (item.getSodium_100() < 0)
             missingNutrientCount++;
 
-        // Only this line raises the flag, and nothing in the class lowers it. Once any checked
-        // product has had every value, it stays true for this activity instance.
-        if (missingNutrientCount == 0)
-            allRequiredNutrientsPresent = true;
+        // The flag reflects the most recently checked product: true only when it has every value.
+        allRequiredNutrientsPresent = missingNutrientCount == 0;
 
         // Overwrites the activity-wide count that the HC task constructors receive. A task
-        // therefore gets the count from the most recent call, including the calls made on
-        // candidate products inside HCClassicFilter.
+        // therefore gets the count from the most recent call.
         this.missingNutrientCount = missingNutrientCount;
 
         boolean atleastThreeValuesComesOnPackage = missingNutrientCount < 3;
         return atleastThreeValuesComesOnPackage;
+    }
+
+    /**
+     * Counts absent nutrient values the same way as checkAllNips, without touching any field.
+     */
+    private int countMissingNutrients(ProductItem item) {
+        int count = 0;
+        if (item.getSugars_100() < 0)
+            count++;
+        if (item.getSat_fat_100() < 0)
+            count++;
+        if (currentLabelToShow == 0 && item.getFat_100() < 0)
+            count++;
+        if (item.getEnergy_100_kj() < 0)
+            count++;
+        if (item.getSodium_100() < 0)
+            count++;
+        return count;
     }
 
     int glutenStatusLabel;
@@ -721,7 +736,7 @@ public class ScannedLabelDetailsActivityAnonymous extends BaseActionBar {
                                 }
                             }
 
-                            // The fallback text depends on whether any checked product has had
+                            // The fallback text depends on whether the scanned product has
                             // every nutrient value. The GCT message is used whenever
                             // Utils.chkString accepts it.
                             if (allRequiredNutrientsPresent) {
@@ -794,6 +809,7 @@ public class ScannedLabelDetailsActivityAnonymous extends BaseActionBar {
                     } else {
 
                         sendBarcodeToFirebase(mCurrentBarcode, "TRUE", "TRUE", 0);
+                        checkAllNips(product);
                         if (Constants.FILTER_TITLE[currentFilter].equals("GlutenSwitch")) {
                             String labelMess = getLabelMessageForGluten(product);
                             if (labelMess != null) {
@@ -922,6 +938,7 @@ public class ScannedLabelDetailsActivityAnonymous extends BaseActionBar {
                         }
                     } else {
                         sendBarcodeToFirebase(mCurrentBarcode, "TRUE", "TRUE", 0);
+                        checkAllNips(product);
 
                         if (Constants.FILTER_TITLE[currentFilter].equals("GlutenSwitch")) {
                             String labelMess = getLabelMessageForGluten(product);
@@ -1504,9 +1521,8 @@ public class ScannedLabelDetailsActivityAnonymous extends BaseActionBar {
             if (items_ != null) {
 
                 for (int i = 0; i < items_.size(); i++) {
-                    // Drops candidates with three or more absent values. Each call also overwrites
-                    // the activity's missingNutrientCount and may set allRequiredNutrientsPresent.
-                    if (checkAllNips(items_.get(i))) {
+                    // Drops candidates with three or more absent values.
+                    if (countMissingNutrients(items_.get(i)) < 3) {
                         items.add(items_.get(i));
                     }
                 }
@@ -1789,7 +1805,7 @@ public class ScannedLabelDetailsActivityAnonymous extends BaseActionBar {
         }
         int currentFilter_ = sessionManager.getFilter();
 
-        // Filters 0 to 5 are named. Filter 6 and above keep the previous filterName, which is null
+        // Filters 0 to 7 are named. Any other value keeps the previous filterName, which is null
         // before any named filter has been logged.
         if (currentFilter_ != 0) {
             if (currentFilter_ == 1) {
@@ -1802,6 +1818,10 @@ public class ScannedLabelDetailsActivityAnonymous extends BaseActionBar {
                 filterName = getResources().getString(R.string.energyswitch);
             } else if (currentFilter_ == 5) {
                 filterName = getResources().getString(R.string.sugarswitch);
+            } else if (currentFilter_ == 6) {
+                filterName = getResources().getString(R.string.addedsugarswitch);
+            } else if (currentFilter_ == 7) {
+                filterName = getResources().getString(R.string.diabetesswitch);
             }
         } else {
             filterName = getResources().getString(R.string.foodswitch);
