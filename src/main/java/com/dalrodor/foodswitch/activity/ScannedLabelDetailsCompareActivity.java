@@ -186,6 +186,7 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
     public void removeNullHSrProducts() {
         // Only the HSR label type (1) drops products, namely those with a score of -1 or points of
         // -9999. In TLL mode the list is kept as it is and the removal popup is never shown.
+        flsgToShowpop = false;
         if (currentLabelToShow == 1) {
             // Removing shifts the next product into index i, so i-- makes the loop check that
             // index again. For example, with [A(-1), B(-1), C], removing A moves B to index 0, and
@@ -389,7 +390,6 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         PrefsWrapper.with(FoodSwitchApp.getAppContext());
 
         String values = PrefsWrapper.getString("LIST_ADDED", "");
@@ -491,6 +491,14 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void updateScannedLabelView() {
 
         new ScanTll().execute();
@@ -565,14 +573,14 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
         ProductItem item = null;
         item = ordercompareListBYHSRScore.get(0);
         this.showHSR(item);
-        new RequestHsrHcTask().execute();
+        new RequestHsrHcTask().execute(item);
     }
 
     private void showTLLFlow() {
         ProductItem item = null;
         item = ordercompareListBYHSRScore.get(0);
         this.showTLL(item);
-        new RequestTllHcTask().execute();
+        new RequestTllHcTask().execute(item);
     }
 
     private void showTLL(ProductItem item) {
@@ -713,6 +721,12 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
             case 5:
                 filterName = getResources().getString(R.string.sugarswitch);
                 break;
+            case 6:
+                filterName = getResources().getString(R.string.addedsugarswitch);
+                break;
+            case 7:
+                filterName = getResources().getString(R.string.diabetesswitch);
+                break;
         }
 
         Bundle bundle = new Bundle();
@@ -755,9 +769,9 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
         @Override
         protected List<ProductItem> doInBackground(ProductItem... params) {
 
-            // compareList has already been sorted in place, so index 0 is the same product shown
-            // as the label.
-            ProductItem item = compareList.get(0);
+            // The label product is passed in from the main thread, where compareList has already
+            // been sorted, so the shared list is not read or sorted here.
+            ProductItem item = params[0];
 
             productGroupId = item.getId_group();
             Barcode = item.getBarcode();
@@ -766,7 +780,7 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
                 HCGlutenFilter(item);
             }
 
-            return getComapreListByAscOredrByFilter();
+            return ordercompareListBYHSRScore;
         }
 
 
@@ -885,7 +899,9 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
         @Override
         protected List<ProductItem> doInBackground(ProductItem... params) {
 
-            ProductItem item = compareList.get(0);
+            // As in the HSR task, the label product comes from the main thread and the shared
+            // list is not read or sorted here.
+            ProductItem item = params[0];
 
             productGroupId = item.getId_group();
             Barcode = item.getBarcode();
@@ -893,7 +909,7 @@ public class ScannedLabelDetailsCompareActivity extends BaseActionBar {
             // for filter 2.
             HCGlutenFilter(item);
 
-            return getComapreListByAscOredrByFilter();
+            return ordercompareListBYHSRScore;
 
 
         }
