@@ -86,6 +86,7 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
     private PointXY flagProduct, flagProductsGroup, flagGroupSwitch;
     String versiondb, appInstall;
     private String loginCode;
+    private final Handler hostHandler = new Handler();
     public static boolean firstTimeStartApp;
     private FirebaseAnalytics mFirebaseAnalytics;
     TextView progressBarMessage1, progressBarMessage2;
@@ -186,13 +187,12 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
     }
 
     /**
-     * Opens HostActivity after 3 s with "parent" set to 0, and closes this screen. The Handler
-     * binds to the calling thread's Looper, so this method must be called from a thread that has
-     * one.
+     * Opens HostActivity after 3 s with "parent" set to 0, and closes this screen. The post runs
+     * on the main thread and is dropped when this screen is destroyed first.
      */
     private void startHostActivity() {
         try {
-            new Handler().postDelayed(new Runnable() {
+            hostHandler.postDelayed(new Runnable() {
                 // Using handler with postDelayed called runnable run method
                 @Override
                 public void run() {
@@ -205,6 +205,12 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hostHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void accessCodeActivity() {
@@ -304,6 +310,7 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
 
 
                             sessionManager.setDbDownlodVersion(versiondb);
+                            sessionManager.setForceDbDownload(false);
                             // Setting the previous country marks a completed download. The config
                             // checks treat an empty previous country as "never downloaded".
                             sessionManager.setPreviousCountry(Constants.DEFAULT_APP_COUNTRY);
@@ -366,12 +373,14 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        // Failures while still online show nothing here, and the progress view
-                        // remains.
+                        // Offline failures show the no-internet dialog; other failures show the
+                        // error with the same retry button.
                         if (!ConnectivityReceiver.isConnected()) {
                             if (!isFinishing()) {
                                 okNoInternet();
                             }
+                        } else if (!isFinishing()) {
+                            singleButtonBottomSheetDialog(getResources().getString(R.string.api_response_error), "", "", getResources().getString(R.string.ok));
                         }
                     }
                 }).addOnProgressListener(new OnProgressListener<FileDownloadTask.TaskSnapshot>() {
@@ -385,12 +394,8 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                         prbar_splash_dwl.setProgress((int) progress);
                         prbar_splash_dwl.setSecondaryProgress((int) progress);
                         progress_percentage.setText((int) progress + "%");
-                        if (!ConnectivityReceiver.isConnected()) {
-                            if (!isFinishing()) {
-                                okNoInternet();
-                            }
-                        }
-
+                        // A lost connection fails the download once retries stop (2 s), and the
+                        // failure listener then shows a single dialog.
                     }
                 });
             } catch (Exception e) {
@@ -653,9 +658,8 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                                                         if (updateforcefully.equalsIgnoreCase("true")) {
                                                             if (connected) {
                                                                 downloadDBFile();
-                                                                // The flag is cleared as soon as the download
-                                                                // starts, not when it succeeds.
-                                                                sessionManager.setForceDbDownload(false);
+                                                                // The flag is cleared when the download
+                                                                // succeeds.
                                                             } else {
                                                                 if (!isFinishing()) {
                                                                     okNoInternet();
@@ -845,9 +849,10 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        // Any failure only shows the exception message. No retry is made and the
-                        // screen stays on the progress view.
-                        Toast.makeText(WaitForDBLoadingActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                        // The sheet's OK retries the config (online) or closes the screen.
+                        if (!isFinishing()) {
+                            singleButtonBottomSheetDialog(getResources().getString(R.string.api_response_error), "", "", getResources().getString(R.string.ok));
+                        }
                     }
                 });
             } catch (Exception e) {
