@@ -163,6 +163,8 @@ public class EmailVerificationActivity extends BaseActionBar {
 
                                 if (user.isEmailVerified()) {
                                     loginSuccess = true;
+                                    mFirebaseAnalytics.setCurrentScreen(EmailVerificationActivity.this, getResources().getString(R.string.rego_login), getResources().getString(R.string.rego_login));
+                                    loginSuccess = false;
 
 
                                     prBarListFragment.setVisibility(View.GONE);
@@ -203,7 +205,15 @@ public class EmailVerificationActivity extends BaseActionBar {
                                 }
 
 
+                            } else {
+                                prBarListFragment.setVisibility(View.GONE);
+                                error_layout.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            prBarListFragment.setVisibility(View.GONE);
+                            error_layout.setVisibility(View.VISIBLE);
+                            erro_msg1.setVisibility(View.GONE);
+                            erro_msg2.setText(R.string.login_auth_fail);
                         }
 
 
@@ -285,6 +295,7 @@ public class EmailVerificationActivity extends BaseActionBar {
 
         // Called only after a successful sign-in with a non-null user, so the current user is set.
         firebaseUser = mAuth.getCurrentUser();
+        mAuth.setLanguageCode(getCurrentLocale(this).toLanguageTag());
 
 
         firebaseUser.sendEmailVerification()
@@ -308,8 +319,6 @@ public class EmailVerificationActivity extends BaseActionBar {
                     }
                 });
 
-
-        mAuth.setLanguageCode(getCurrentLocale(this).toLanguageTag());
 
         // Hidden right away, not when the send completes.
         prBarListFragment.setVisibility(View.GONE);
