@@ -249,13 +249,13 @@ public class FireBaseAuthActivity extends BaseActionBar {
                     appTypes.add(appType).addOnSuccessListener(ref -> {
                         sessionManager.setAppTypeDocumentID(ref.getId());
                         loggedIn();
-                    });
+                    }).addOnFailureListener(e -> showError(R.string.login_auth_fail));
                 } else {
                     sessionManager.setAppTypeDocumentID(types.getDocuments().get(0).getId());
                     loggedIn();
                 }
-            });
-        });
+            }).addOnFailureListener(e -> showError(R.string.login_auth_fail));
+        }).addOnFailureListener(e -> showError(R.string.login_auth_fail));
     }
 
     private void loggedIn() {
