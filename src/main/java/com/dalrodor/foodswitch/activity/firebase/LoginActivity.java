@@ -656,6 +656,12 @@ public class LoginActivity extends BaseActionBar {
                                 }
 
                             }
+                        } else {
+                            prBarListFragment.setVisibility(View.GONE);
+                            Log.w(TAG, "checkRecord:failure", task.getException());
+                            error_layout.setVisibility(View.VISIBLE);
+                            erro_msg1.setVisibility(View.GONE);
+                            erro_msg2.setText(getResources().getString(R.string.login_auth_fail));
                         }
 
                     }
@@ -671,6 +677,7 @@ public class LoginActivity extends BaseActionBar {
 
     private void pushDataToFiresStoreTOU() {
         Date terms_cons_date = Calendar.getInstance().getTime();
+        final long previous_accepted_date = sessionManager.getTerms_accepted_date();
         db = FirebaseFirestore.getInstance();
         sessionManager.setGdprConsentDate(Utils.getCurrentTimestamp());
         sessionManager.setTermsConsentDate(Utils.getCurrentTimestamp());
@@ -695,7 +702,8 @@ public class LoginActivity extends BaseActionBar {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Log.w(TAG, "Error updating consent", e);
+                        sessionManager.setTerms_accepted_date(previous_accepted_date);
                     }
                 });
 
