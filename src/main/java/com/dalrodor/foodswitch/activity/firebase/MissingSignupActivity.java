@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
@@ -369,7 +370,10 @@ public class MissingSignupActivity extends BaseActionBar {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                prBarListFragment.setVisibility(View.GONE);
                             }
+                        } else {
+                            prBarListFragment.setVisibility(View.GONE);
                         }
 
                     }
@@ -508,6 +512,10 @@ public class MissingSignupActivity extends BaseActionBar {
                             sessionManager.setEmailID(email);
                             sessionManager.setPassword(password);
                             sendEmailVerification();
+                        } else {
+                            Log.e(TAG, "createUserWithEmail:failure", task.getException());
+                            prBarListFragment.setVisibility(View.GONE);
+                            Toast.makeText(MissingSignupActivity.this, task.getException() != null ? task.getException().getLocalizedMessage() : "", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -518,6 +526,7 @@ public class MissingSignupActivity extends BaseActionBar {
     private void sendEmailVerification() {
         // Send verification email
         final FirebaseUser user = mAuth.getCurrentUser();
+        mAuth.setLanguageCode(getCurrentLocale(this).toLanguageTag());
         user.sendEmailVerification()
                 .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
@@ -527,10 +536,11 @@ public class MissingSignupActivity extends BaseActionBar {
                             loginSuccess(user, "Email/Password");
                         } else {
                             Log.e(TAG, "sendEmailVerification", task.getException());
+                            prBarListFragment.setVisibility(View.GONE);
+                            Toast.makeText(MissingSignupActivity.this, task.getException() != null ? task.getException().getLocalizedMessage() : "", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
-        mAuth.setLanguageCode(getCurrentLocale(this).toLanguageTag());
     }
 
     public void addtimeInCurrentTime() {
@@ -742,6 +752,9 @@ public class MissingSignupActivity extends BaseActionBar {
             if (firstSpace >= 0) {
                 first_name = sessionManager.getFirebaseUserName().substring(0, firstSpace);
                 sur_name = sessionManager.getFirebaseUserName().substring(firstSpace).trim();
+            } else {
+                first_name = displayName;
+                sur_name = sessionManager.getFirebaseSurName();
             }
 
 
@@ -789,6 +802,9 @@ public class MissingSignupActivity extends BaseActionBar {
                                     checkAppType(document.getId());
                                 }
                             }
+                        } else {
+                            prBarListFragment.setVisibility(View.GONE);
+                            Toast.makeText(MissingSignupActivity.this, task.getException() != null ? task.getException().getLocalizedMessage() : "", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -894,6 +910,9 @@ public class MissingSignupActivity extends BaseActionBar {
                         }
 
                     }
+                } else {
+                    prBarListFragment.setVisibility(View.GONE);
+                    Toast.makeText(MissingSignupActivity.this, task.getException() != null ? task.getException().getLocalizedMessage() : "", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -969,6 +988,9 @@ public class MissingSignupActivity extends BaseActionBar {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Log.w(TAG, "Error adding document", e);
+                        prBarListFragment.setVisibility(View.GONE);
+                        Toast.makeText(MissingSignupActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -989,7 +1011,9 @@ public class MissingSignupActivity extends BaseActionBar {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Log.w(TAG, "Error adding document", e);
+                        prBarListFragment.setVisibility(View.GONE);
+                        Toast.makeText(MissingSignupActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }
