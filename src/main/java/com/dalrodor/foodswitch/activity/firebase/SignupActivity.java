@@ -775,6 +775,8 @@ public class SignupActivity extends BaseActionBar implements View.OnClickListene
                                     checkAppType(document.getId());
                                 }
                             }
+                        } else {
+                            showSignupFailure();
                         }
                     }
                 });
@@ -824,6 +826,8 @@ public class SignupActivity extends BaseActionBar implements View.OnClickListene
                             startEmailVerificationActivity();
                         }
                     }
+                } else {
+                    showSignupFailure();
                 }
             }
         });
@@ -859,6 +863,7 @@ public class SignupActivity extends BaseActionBar implements View.OnClickListene
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         Log.w(TAG, "Error adding document", e);
+                        showSignupFailure();
                     }
                 });
 
@@ -929,6 +934,7 @@ public class SignupActivity extends BaseActionBar implements View.OnClickListene
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         Log.w(TAG, "Error adding document", e);
+                        showSignupFailure();
                     }
                 });
         prBarListFragment.setVisibility(View.GONE);
@@ -943,10 +949,17 @@ public class SignupActivity extends BaseActionBar implements View.OnClickListene
     private void signOut() {
         mAuth.signOut();
     }
+    private void showSignupFailure() {
+        prBarListFragment.setVisibility(View.GONE);
+        error_layout.setVisibility(View.VISIBLE);
+        erro_msg1.setVisibility(View.GONE);
+        erro_msg2.setText(getResources().getString(R.string.signup_auth_fail));
+    }
 
     private void sendEmailVerification() {
         // Send verification email
         final FirebaseUser user = mAuth.getCurrentUser();
+        mAuth.setLanguageCode(getCurrentLocale(this).toLanguageTag());
         user.sendEmailVerification()
                 .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
@@ -956,11 +969,10 @@ public class SignupActivity extends BaseActionBar implements View.OnClickListene
                             loginSuccess(user,"Email/Password");
                         } else {
                             Log.e(TAG, "sendEmailVerification", task.getException());
-
+                            showSignupFailure();
                         }
                     }
                 });
-        mAuth.setLanguageCode(getCurrentLocale(this).toLanguageTag());
     }
     Locale getCurrentLocale(Context context) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
