@@ -2,6 +2,7 @@ package com.dalrodor.foodswitch.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -288,7 +289,11 @@ public class BaseActionBar extends AppCompatActivity {
                 // The subject is URI-encoded because the feedback string can contain spaces or
                 // non-ASCII text. The cc parameter is left empty.
                 intent.setData(Uri.parse("mailto:" + getResources().getString(R.string.feedback_email_add) + "?cc=" + "" + "&subject=" + Uri.encode(getResources().getString(R.string.foodswitch_feedback))));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto, so the tap does nothing.
+                }
                 return true;
             case R.id.action_how_it_works:
                 Intent intent1 = new Intent(this, WebContentActivity.class);

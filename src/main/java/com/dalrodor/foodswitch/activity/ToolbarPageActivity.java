@@ -1,5 +1,6 @@
 package com.dalrodor.foodswitch.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -75,7 +76,11 @@ public abstract class ToolbarPageActivity extends BaseActionBar {
     protected void sendEmail(String address, String subject) {
         Intent send = new Intent(Intent.ACTION_SENDTO);
         send.setData(Uri.parse("mailto:" + address + "?cc=&subject=" + Uri.encode(subject)));
-        startActivity(send);
+        try {
+            startActivity(send);
+        } catch (ActivityNotFoundException e) {
+            // No app handles mailto, so the tap does nothing.
+        }
     }
 
     protected void visitUs() {

@@ -1,6 +1,7 @@
 package com.dalrodor.foodswitch.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -216,7 +217,11 @@ public class MoreAdapter
                             // The subject is passed through Uri.encode so spaces and punctuation
                             // survive in the mailto query. The cc parameter is left empty.
                             i.setData(Uri.parse("mailto:" + context.getResources().getString(R.string.feedback_email_add) + "?cc=&subject=" + Uri.encode(uriText)));
-                            context.startActivity(i);
+                            try {
+                                context.startActivity(i);
+                            } catch (ActivityNotFoundException e) {
+                                // No app handles mailto, so the tap does nothing.
+                            }
                         } else {
                             Intent i = new Intent(context, Feedback_jiraSD.class);
                             context.startActivity(i);
@@ -286,7 +291,11 @@ public class MoreAdapter
                         if (sessionManager.getDocumentID().equals("")) {
                             Intent i = new Intent(Intent.ACTION_SENDTO);
                             i.setData(Uri.parse("mailto:" + context.getResources().getString(R.string.feedback_email_add) + "?cc=&subject=" + Uri.encode(uriText)));
-                            context.startActivity(i);
+                            try {
+                                context.startActivity(i);
+                            } catch (ActivityNotFoundException e) {
+                                // No app handles mailto, so the tap does nothing.
+                            }
                         } else {
                             Intent i = new Intent(context, Feedback_jiraSD.class);
                             context.startActivity(i);

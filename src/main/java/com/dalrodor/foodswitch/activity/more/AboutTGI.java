@@ -1,5 +1,6 @@
 package com.dalrodor.foodswitch.activity.more;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -153,7 +154,11 @@ public class AboutTGI extends BaseActionBar {
                                     + Uri.encode(mailsubject);
                     Uri uri = Uri.parse(uriText);
                     send.setData(uri);
-                    startActivity(send);
+                    try {
+                        startActivity(send);
+                    } catch (ActivityNotFoundException e) {
+                        // No app handles mailto, so the tap does nothing.
+                    }
 
                     break;
                 case R.id.visit_us_rl:

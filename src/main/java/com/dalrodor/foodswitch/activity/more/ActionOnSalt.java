@@ -1,5 +1,6 @@
 package com.dalrodor.foodswitch.activity.more;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -129,8 +130,11 @@ public class ActionOnSalt extends BaseActionBar {
                                     + Uri.encode(getResources().getString(R.string.foodswitch_email_sub));
                     Uri uri = Uri.parse(uriText);
                     send.setData(uri);
-                    // If no app handles mailto, this throws ActivityNotFoundException.
-                    startActivity(send);
+                    // If no app handles mailto, the tap does nothing.
+                    try {
+                        startActivity(send);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     break;
                 case R.id.visit_us_rl:

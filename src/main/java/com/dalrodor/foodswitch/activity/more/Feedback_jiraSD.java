@@ -1,5 +1,6 @@
 package com.dalrodor.foodswitch.activity.more;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -37,7 +38,11 @@ public class Feedback_jiraSD extends ToolbarPageActivity {
                 } else {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 }
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the link, so the tap does nothing.
+                }
                 return true;
             }
 
