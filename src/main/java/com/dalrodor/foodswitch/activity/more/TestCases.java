@@ -145,6 +145,7 @@ public class TestCases extends BaseActionBar {
                         String lang_str = condition_array[5].split("=")[1];
                         new ScanTll(huoArray.getJSONObject(childPosition).get("barcode").toString()).execute();
                     } else if (groupPosition == 1) {
+                        isShownDialog = false;
                         String condition = product_logicArray.getJSONObject(childPosition).get("condition").toString();
                         String[] condition_array = condition.split(",");
                         String type = condition_array[0].split("=")[1];
@@ -156,6 +157,7 @@ public class TestCases extends BaseActionBar {
                         String lang_str = condition_array[5].split("=")[1];
                         new ScanTll(product_logicArray.getJSONObject(childPosition).get("barcode").toString()).execute();
                     } else if (groupPosition == 2) {
+                        isShownDialog = false;
                         String condition = healthier_choicesArray.getJSONObject(childPosition).get("condition").toString();
                         String[] condition_array = condition.split(",");
                         String type = condition_array[0].split("=")[1];
@@ -232,7 +234,7 @@ public class TestCases extends BaseActionBar {
         listDataHeader.add("Healthier Choices");
 
         List<String> huoTable = new ArrayList<>();
-        for (int i = 0; i <= huoArray.length(); i++) {
+        for (int i = 0; i < huoArray.length(); i++) {
             try {
                 huoTable.add(huoArray.getJSONObject(i).get("name").toString() +
                         "\nBarcode: " + huoArray.getJSONObject(i).get("barcode").toString());
@@ -242,7 +244,7 @@ public class TestCases extends BaseActionBar {
         }
 
         List<String> productLogic = new ArrayList<>();
-        for (int i = 0; i <= product_logicArray.length(); i++) {
+        for (int i = 0; i < product_logicArray.length(); i++) {
             try {
                 productLogic.add(product_logicArray.getJSONObject(i).get("name").toString() + "\nBarcode: " + product_logicArray.getJSONObject(i).get("barcode").toString());
             } catch (JSONException e) {
@@ -251,7 +253,7 @@ public class TestCases extends BaseActionBar {
         }
 
         List<String> healthierChoices = new ArrayList<>();
-        for (int i = 0; i <= healthier_choicesArray.length(); i++) {
+        for (int i = 0; i < healthier_choicesArray.length(); i++) {
             try {
                 healthierChoices.add(healthier_choicesArray.getJSONObject(i).get("name").toString() + "\nBarcode: " + healthier_choicesArray.getJSONObject(i).get("barcode").toString());
             } catch (JSONException e) {
