@@ -215,12 +215,9 @@ public class PurchaseListAdapter extends ArrayAdapter<PurchaseModel> {
                                             collection(Constants.COLLECTION_PRODUCTS_PATH_AUTH).document(task.getResult().getDocuments().get(i).getId());
                                     batch.delete(documentReference);
                                 }
-                                // One write batch holds at most 500 operations. The parent delete
-                                // below starts as soon as the commit is issued, without waiting
-                                // for it to finish.
-                                batch.commit();
-
-                                deleteDataComplete(purchare_id);
+                                // One write batch holds at most 500 operations. The parent is
+                                // deleted only once the products are gone.
+                                batch.commit().addOnSuccessListener(aVoid -> deleteDataComplete(purchare_id));
                             } else {
                                 deleteDataComplete(purchare_id);
                             }

@@ -145,8 +145,8 @@ public class UserConfigActivity extends BaseActionBar {
                                             .document(task.getResult().getDocuments().get(i).getId());
                                     batch.delete(reference);
                                 }
-                                batch.commit();
-                                deleteDataComplete(itemId);
+                                batch.commit().addOnSuccessListener(aVoid -> deleteDataComplete(itemId))
+                                        .addOnFailureListener(e -> Log.e(TAG, "Error deleting products", e));
                             } else {
                                 deleteDataComplete(itemId);
                             }
@@ -172,7 +172,11 @@ public class UserConfigActivity extends BaseActionBar {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
-                        com.dalrodor.foodswitch.util.Log.d(TAG, "DocumentSnapshot successfully deleted!");
+                        if (task.isSuccessful()) {
+                            com.dalrodor.foodswitch.util.Log.d(TAG, "DocumentSnapshot successfully deleted!");
+                        } else {
+                            com.dalrodor.foodswitch.util.Log.w(TAG, "Error deleting document");
+                        }
                     }
                 });
     }
@@ -244,11 +248,9 @@ public class UserConfigActivity extends BaseActionBar {
                                     scannedLabelItem.getBarcode(), scannedLabelItem.getName(), insertData.getSeconds(),
                                     scannedLabelItem.getId_group(),scannedLabelItem.getOrd(), String.valueOf(scannedLabelItem.getPresence_vegetarian()),String.valueOf(scannedLabelItem.getGluten_status()),scannedLabelItem.getStatus());
                             Timestamp timestamp_converted = new Timestamp(scannedLabelItem.getDate());
-                            // The nanoseconds are dropped to build the lookup key. Matching in
-                            // checkBarcodeRecord is by exact equality, so a stored time with a
-                            // fractional second, such as 12:00:05.250, is not found and that
-                            // remote document stays.
-                            Timestamp timestamp = new Timestamp(timestamp_converted.getSeconds(), 0);
+                            // The full scan time, including any fractional second, is the lookup
+                            // key, because matching in checkBarcodeRecord is by exact equality.
+                            Timestamp timestamp = timestamp_converted;
                             // String.valueOf turns a missing gtin into the text "null", and that
                             // text is then searched for as a barcode. The lookup and delete run
                             // asynchronously and finish after this loop.

@@ -718,10 +718,8 @@ public class PurchaseFragment extends BaseFragment {
                                 DocumentReference nycRef = db_fs.collection(firebase_collection).document(purchase_list_id).collection(Constants.COLLECTION_PRODUCTS_PATH_AUTH).document(task.getResult().getDocuments().get(i).getId());
                                 batch.delete(nycRef);
                             }
-                            // The commit is not awaited. The parent document delete is issued
-                            // right after it.
-                            batch.commit();
-                            deleteDataComplete(purchase_list_id);
+                            // The parent document is deleted only once the products are gone.
+                            batch.commit().addOnSuccessListener(aVoid -> deleteDataComplete(purchase_list_id));
                         }else {
                             deleteDataComplete(purchase_list_id);
                         }
