@@ -624,22 +624,23 @@ public class ViewInsightPurchaseActivity extends BaseActionBar {
         // nutrient insight collection name.
         DocumentReference task = FirebaseFirestore.getInstance().collection(firestoreCollection).document(insightDocument);
         task.get().addOnCompleteListener((OnCompleteListener<DocumentSnapshot>) task1 -> {
+            prBarListFragment.setVisibility(View.GONE);
             if (task1.isSuccessful() && task1.getResult().exists()) {
                 DocumentSnapshot document = task1.getResult();
                 // Firestore returns insightData as a list of maps. It is converted to org.json and
                 // then to a string, so that Gson can bind it to ViewInsightModel.
-                ArrayList insightData = (ArrayList) document.get("insightData");
+                Object insightData = document.get("insightData");
 
 
-                JSONArray jsonArray = null;
+                JSONArray jsonArray = new JSONArray();
 
                 try {
-                    jsonArray = listToJSONArray(insightData);
+                    jsonArray = listToJSONArray((List<Object>) insightData);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Gson gson = new Gson();
-                // If the conversion above fails, jsonArray is still null at this point.
+                // If the conversion above fails, jsonArray is still empty at this point.
                 List<ViewInsightModel> viewInsightModels = Arrays.asList(gson.fromJson(jsonArray.toString(), ViewInsightModel[].class));
 
                 // An empty list leaves the graphs and tabs unset, and no screen view is logged.
