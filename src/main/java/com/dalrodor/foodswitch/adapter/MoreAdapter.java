@@ -96,6 +96,7 @@ public class MoreAdapter
         //setting icons to RV
         if (mData.get(position).getMoreTypeIcon() != null) {
             holder.ic_help.setImageDrawable(mData.get(position).getMoreTypeIcon());
+            holder.ic_help.setVisibility(View.VISIBLE);
         } else {
             // A row with no icon hides the icon view entirely, which also removes the space it
             // would take up.
