@@ -78,8 +78,8 @@ public class ExpandableHsrRowCompare implements Row{
 						.findViewById(R.id.bSearch);
 				convertView.setTag(holder);
 				
-				// The barcode is taken only when a view is inflated. Both click listeners read
-				// this field at click time, so they send the barcode last stored here.
+				// Both click listeners read the barcode from the clicked view's tag, which every
+				// bind sets to the barcode of the row being shown.
 				compare_Barcode_row=	 hsr.getBarcode(); 
 				holder.bSearch.setOnClickListener(new View.OnClickListener() {
 
@@ -89,7 +89,7 @@ public class ExpandableHsrRowCompare implements Row{
 						Intent intent = new Intent(mcontext,
 								ScanCompareBarcode.class);
 						intent.putExtra("TAG_TLL_COMPARE_BUTTON", 
-								compare_Barcode_row);
+								(String) v.getTag());
 						mcontext.startActivity(intent);
 
 								
@@ -106,7 +106,7 @@ public class ExpandableHsrRowCompare implements Row{
 						Intent intent = new Intent(mcontext,
 								ScanCompareBarcode.class);
 						intent.putExtra("TAG_TLL_COMPARE_BUTTON", 
-								compare_Barcode_row);
+								(String) v.getTag());
 						mcontext.startActivity(intent);
 
 					}
@@ -120,6 +120,8 @@ public class ExpandableHsrRowCompare implements Row{
 			} else {
 				holder = (HsrLabelsTag) convertView.getTag();
 			}
+			holder.bSearch.setTag(hsr.getBarcode());
+			holder.btn_compare_row.setTag(hsr.getBarcode());
 
 			if(holder != null && holder.starRating != null) {
 				// A fixed en-US locale keeps the formatted digits ASCII whatever the device

@@ -126,16 +126,15 @@ public class ExpandableTllRowCompare implements Row {
                 
                 rowView.setTag(tllLabelTag);
                 
-                // The barcode is read only when the view is first inflated. Both buttons send the
-                // field's value at click time under the key TAG_TLL_COMPARE_BUTTON to
-                // ScanCompareBarcode, started from the row's context.
+                // Both buttons send the barcode held in the clicked view's tag, which every bind
+                // sets, under the key TAG_TLL_COMPARE_BUTTON to ScanCompareBarcode.
                 compare_Barcode_row = tll.getBarcode();
                 tllLabelTag.bSearch.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(mcontext,ScanCompareBarcode.class);
-						intent.putExtra("TAG_TLL_COMPARE_BUTTON", compare_Barcode_row);
+						intent.putExtra("TAG_TLL_COMPARE_BUTTON", (String) v.getTag());
 						mcontext.startActivity(intent);
 						
 					}
@@ -146,12 +145,14 @@ public class ExpandableTllRowCompare implements Row {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(mcontext,ScanCompareBarcode.class);
-						intent.putExtra("TAG_TLL_COMPARE_BUTTON", compare_Barcode_row);
+						intent.putExtra("TAG_TLL_COMPARE_BUTTON", (String) v.getTag());
 						mcontext.startActivity(intent);
 						
 					}
 				});
             }
+            tllLabelTag.bSearch.setTag(tll.getBarcode());
+            tllLabelTag.btn_compare_row.setTag(tll.getBarcode());
             // Nothing is bound unless the traffic light view was found in the layout.
             if (tllLabelTag != null && tllLabelTag.trafficLight != null) {
 
