@@ -108,7 +108,7 @@ public class TllBigRow implements Row {
                 unit = "ml";
             }
 
-            String head = "2131886331 (" + no + " " + unit + ") " + R.string.contains;
+            String head = "2131886331 (" + no + " " + unit + ") " + convertView.getContext().getString(R.string.contains);
             tagTllLabels.each_serve.setText(head);
             tagTllLabels.title_tll.setText(tllDb.getTitle());
         }
