@@ -70,13 +70,16 @@ public class ViewPagerRow implements Row {
         viewPagerTag = new ViewPagerTag();
         Log.d("ViewGroup",""+parent);
         Log.i("TAG","getRowView(int section, int row, View convertView, ViewGroup parent) ");
-        // Any view tagged with a ViewPagerTag is reused. Connectivity at inflate time picks the
-        // layout, so a reused tag holds only the pager field that matches that layout.
-        if (convertView != null && convertView.getTag() instanceof ViewPagerTag) {
+        // A view tagged with a ViewPagerTag is reused only when it holds the pager field that
+        // matches the current connectivity. Otherwise a new layout is inflated.
+        boolean online = isOnline();
+        if (convertView != null && convertView.getTag() instanceof ViewPagerTag
+                && (online ? ((ViewPagerTag) convertView.getTag()).viewPager != null
+                : ((ViewPagerTag) convertView.getTag()).viewPagerOffline != null)) {
             viewPagerTag = (ViewPagerTag) convertView.getTag();
         } else {
 
-            if (isOnline()) {
+            if (online) {
                 convertView = inflater.inflate(R.layout.swipe_pager, null);
                 viewPagerTag.viewPager = (CustomViewPager) convertView.findViewById(R.id.vp_label);
             } else {
@@ -86,9 +89,8 @@ public class ViewPagerRow implements Row {
             convertView.setTag(viewPagerTag);
         }
 
-        // Connectivity is checked again here. If it changed since inflation, the matching pager
-        // field is null and nothing is bound.
-        if (isOnline()) {
+        // The same connectivity result picks which pager field is bound.
+        if (online) {
 
             if (viewPagerTag != null && viewPagerTag.viewPager != null) {
                 // A new adapter is built on every bind, using the current gluten status, the
