@@ -58,6 +58,8 @@ public class AccessCodeActivity extends BaseActionBar {
                // check.
                if(code.equals("")){
                    emailTextInputLayout.setError(getString(R.string.invalid_access_code));
+               } else {
+                   validAccessCode();
                }
             }
         });
@@ -76,6 +78,8 @@ public class AccessCodeActivity extends BaseActionBar {
                     code = access_code.getText().toString();
                     if (code.equals("")) {
                         emailTextInputLayout.setError(getString(R.string.invalid_access_code));
+                    } else {
+                        validAccessCode();
                     }
                     // The keyboard is hidden whether or not the code was empty.
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
