@@ -59,6 +59,7 @@ public class ColloborationActivity extends BaseActionBar {
     private DatabaseHelperCached databaseHelperCached =null;
     SessionManager sessionManager;
     private String loginCode;
+    private final Handler splashHandler = new Handler();
 
     FirebaseAnalytics mFirebaseAnalytics;
     LocaleHelper localeHelper;
@@ -89,7 +90,7 @@ public class ColloborationActivity extends BaseActionBar {
 
                 // The runnable is posted on the handler of the thread running onCreate, the main
                 // thread, so the navigation it starts runs there.
-                new Handler().postDelayed(new Runnable() {
+                splashHandler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -167,6 +168,12 @@ public class ColloborationActivity extends BaseActionBar {
         super.onResume();
         mFirebaseAnalytics.setCurrentScreen(this, getResources().getString( R.string.screen_collaborator), getResources().getString( R.string.screen_collaborator));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -19,6 +19,7 @@ import com.dalrodor.foodswitch.util.SessionManager;
 public class KWSplashScreenActivity extends AppCompatActivity {
 
     private static final int SPLASH_TIME_OUT = 3000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class KWSplashScreenActivity extends AppCompatActivity {
         findViewById(R.id.kfas_logo_layout).setVisibility(View.GONE);
         ((ImageView) findViewById(R.id.logo)).setImageResource(R.drawable.dasmans_logo);
         new SessionManager(this).setPassRestart();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(KWSplashScreenActivity.this, Splash.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -36,5 +37,11 @@ public class KWSplashScreenActivity extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
