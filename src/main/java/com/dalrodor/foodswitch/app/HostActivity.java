@@ -404,7 +404,7 @@ public class HostActivity extends BaseActionBar {
 
         parentActivity = 0;
 
-        getSupportActionBar().setSelectedNavigationItem(0);
+        bottom_navigation.setSelectedItemId(R.id.scan);
 
     }
 
