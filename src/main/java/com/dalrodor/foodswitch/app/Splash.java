@@ -82,6 +82,7 @@ public class Splash extends BaseActionBar {
 	private FirebaseRemoteConfig mFirebaseRemoteConfig;
 	AlertDialog alertDialog;
 	LinearLayout george_logo_layout, kfas_logo_layout;
+	private final Handler splashHandler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class Splash extends BaseActionBar {
 		if (Splash.firstTimeStartApp) {
 			if (LocaleHelper.getUserCountry(getBaseContext()) != null
 					&& (!LocaleHelper.getUserCountry(getBaseContext()).equalsIgnoreCase("")
-					|| !LocaleHelper.getUserCountry(getBaseContext()).equalsIgnoreCase("null"))) {
+					&& !LocaleHelper.getUserCountry(getBaseContext()).equalsIgnoreCase("null"))) {
 				String local_locale_country = LocaleHelper.getUserCountry(getBaseContext());
 				getUserSessionManager().setDefaluAppCountry(local_locale_country);
 				localeHelper.setLocaleforCurrentCountry(getBaseContext(), getUserSessionManager().getDefaluAppCountry(), getUserSessionManager().getDefaluAppLanguage());
@@ -156,7 +157,7 @@ public class Splash extends BaseActionBar {
 			// No stored country in production means country selection after the splash delay.
 			if (Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase("")) {
 				try {
-					new Handler().postDelayed(new Runnable() {
+					splashHandler.postDelayed(new Runnable() {
 
 						public void run() {
 							Intent mainIntent = new Intent(Splash.this, ChooseCountryActivity.class);
@@ -207,7 +208,7 @@ public class Splash extends BaseActionBar {
 					}
 				} else {
 					try {
-						new Handler().postDelayed(new Runnable() {
+						splashHandler.postDelayed(new Runnable() {
 
 							public void run() {
 
@@ -236,7 +237,7 @@ public class Splash extends BaseActionBar {
 					sim_satus = getResources().getString(R.string.select_your_country);
 				}
 				try {
-					new Handler().postDelayed(new Runnable() {
+					splashHandler.postDelayed(new Runnable() {
 
 						public void run() {
 							Intent mainIntent = new Intent(Splash.this, ChooseCountryActivity.class);
@@ -258,7 +259,7 @@ public class Splash extends BaseActionBar {
 					// Here the delay comes before the fetch, and fetchValuesAndSet adds another
 					// SPLASH_TIME_OUT. The splash therefore lasts at least 3000 + 3000 = 6000 ms
 					// plus the fetch time.
-					new Handler().postDelayed(new Runnable() {
+					splashHandler.postDelayed(new Runnable() {
 						public void run() {
 							if (isTablet(Splash.this)) {
 								restrictTabletScreen();
@@ -355,7 +356,7 @@ public class Splash extends BaseActionBar {
 		}
 		mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 		FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-				.setDeveloperModeEnabled(true).build();
+				.setDeveloperModeEnabled(!Constants.is_production).build();
 		mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 		fetchRemoteData();
 	}
@@ -452,6 +453,7 @@ public class Splash extends BaseActionBar {
 			if (fat_filter) filterCount++;
 			if (energy_filter) filterCount++;
 			if (sugar_filter) filterCount++;
+			if (diabetes_filter) filterCount++;
 			if (filterCount > 1) {
 				Constants.FILTER_ENABLE_OR_DISABLE = true;
 			} else {
@@ -498,7 +500,7 @@ public class Splash extends BaseActionBar {
 			// Sponsor screen countries go to ColloborationActivity and skip the registration and
 			// terms checks here.
 			if (localeHelper.isSponserScreenRequired(this)) {
-				new Handler().postDelayed(new Runnable() {
+				splashHandler.postDelayed(new Runnable() {
 
 					public void run() {
 						Intent intent = new Intent(Splash.this, ColloborationActivity.class);
@@ -513,7 +515,7 @@ public class Splash extends BaseActionBar {
 				if (Constants.USER_REGISTRATION.equalsIgnoreCase("YES") || Constants.USER_REGISTRATION.equalsIgnoreCase("optional")) {
 					if (!this.sessionManager.getFirebaseUserEmail().equals("")) {
 						firebaseLoginEvent(sessionManager.getFirebaseLoginType());
-						new Handler().postDelayed(new Runnable() {
+						splashHandler.postDelayed(new Runnable() {
 
 							public void run() {
 								// The terms screen is shown when the accepted date is older than
@@ -527,7 +529,7 @@ public class Splash extends BaseActionBar {
 							}
 						}, SPLASH_TIME_OUT);
 					} else {
-						new Handler().postDelayed(new Runnable() {
+						splashHandler.postDelayed(new Runnable() {
 
 							public void run() {
 								startFirebaseActivity();
@@ -536,7 +538,7 @@ public class Splash extends BaseActionBar {
 					}
 				} else {
 					firebaseLoginEvent(sessionManager.getFirebaseLoginType());
-					new Handler().postDelayed(new Runnable() {
+					splashHandler.postDelayed(new Runnable() {
 
 						public void run() {
 							if (terms_accepted_date < updatedServerDate) {
@@ -654,6 +656,12 @@ public class Splash extends BaseActionBar {
 		super.onResume();
 		// analytics
 		mFirebaseAnalytics.setCurrentScreen(this, getResources().getString(R.string.screen_splash), getResources().getString(R.string.screen_splash));
+	}
+
+	@Override
+	protected void onDestroy() {
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
