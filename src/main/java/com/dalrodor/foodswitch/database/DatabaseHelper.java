@@ -237,13 +237,13 @@ public class DatabaseHelper extends SQLiteAssetHelper {
     public void deleteOldProductsFromSpecificList(int idList) {
         Log.d(TAG, "delete old scanned label");
         SQLiteDatabase db = this.getWritableDatabase();
-        String sql = "DELETE FROM " + TABLE_TEMPLATE_PRODUCTS + " WHERE " +
-                ID_TEMPLATE_LIST + " < (SELECT min(" + ID_TEMPLATE_LIST + ")" +
-                "FROM (SELECT " + ID_TEMPLATE_LIST + " FROM " + TABLE_TEMPLATE_PRODUCTS
+        String sql = "DELETE FROM " + TABLE_TEMPLATE_PRODUCTS + " WHERE (" + ID_TEMPLATE_LIST + "=?) AND " +
+                ORD + " < (SELECT min(" + ORD + ")" +
+                "FROM (SELECT " + ORD + " FROM " + TABLE_TEMPLATE_PRODUCTS
                 + " where (" + ID_TEMPLATE_LIST + "=?) " + "ORDER BY " + ORD + " DESC LIMIT ?))";
 
         Cursor cursor = db.rawQuery(sql, new String[]
-                {Integer.toString(idList), "50"});
+                {Integer.toString(idList), Integer.toString(idList), "50"});
         try {
             // get first
             if (cursor == null) {
@@ -373,7 +373,7 @@ public class DatabaseHelper extends SQLiteAssetHelper {
 
         Log.d(TAG, "getNewGroupList");
         SQLiteDatabase db = this.getWritableDatabase();
-        String unique_id = UUID.randomUUID().toString();
+        String unique_id = prod.getId_list_group() != null ? prod.getId_list_group() : UUID.randomUUID().toString();
         ContentValues contentValues = new ContentValues();
         // A missing id gets a fresh random UUID, so each new list has a distinct local key.
         if (prod.getId_list_group() == null) {
