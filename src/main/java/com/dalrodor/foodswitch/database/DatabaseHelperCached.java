@@ -31,6 +31,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.GeneralSecurityException;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -1244,7 +1245,13 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
                     Integer.toString(item.getId_group()),
                     Integer.toString(item.getNip_type()),
                     Integer.toString(item.getHsr_points()),
-                    Double.toString(item.getSat_fat_100()),
+                    Integer.toString(item.getSalt_color()),
+                    Integer.toString(item.getFat_color()),
+                    Integer.toString(item.getSat_fat_color()),
+                    Integer.toString(item.getSugars_color()),
+                    Integer.toString(item.getSugars_color()),
+                    Integer.toString(item.getSalt_color()),
+                    Integer.toString(item.getFat_color()),
                     Integer.toString(item.getSat_fat_color())});
 
 
@@ -1683,8 +1690,12 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
 
         if (checkDB(db)) {
 
-            Cursor mCursor = db.rawQuery(query, new String[]{Integer.toString(id_group), Integer.toString(nip_type),
-                    Integer.toString(hsr_points), gtin});
+            Cursor mCursor = db.rawQuery(query, new String[]{item.getName(), Integer.toString(id_group), Integer.toString(nip_type),
+                    Integer.toString(hsr_points), gtin,
+                    Integer.toString(item.getSalt_color()),
+                    Integer.toString(item.getFat_color()),
+                    Integer.toString(item.getSat_fat_color()),
+                    Integer.toString(item.getSugars_color())});
 
             try {
                 if (mCursor != null) {
@@ -1713,12 +1724,12 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
         Log.d("TAG", "::getGlutenFilter");
         String query = commanQueryGlobal + " AND (" + COLUMN_GLUTEN_STATUS + "==1)" +
                 " AND (" + COLUMN_GTIN + "<>?)" +
-                "ORDER BY " +
+                ")ORDER BY " +
                 COLUMN_HSR_POINTS + " ASC, " + COLUMN_NAME + " ASC";
 
         if (checkDB(db)) {
 
-            Cursor mCursor = db.rawQuery(query, new String[]{Integer.toString(id_group), Integer.toString(nip_type),
+            Cursor mCursor = db.rawQuery(query, new String[]{item.getName(), Integer.toString(id_group), Integer.toString(nip_type),
                                     Integer.toString(hsr_points), gtin});
 
             try {
@@ -2389,9 +2400,9 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
         String query = "";
         // The "sodium" stem takes its colour from salt_color; every other stem uses <stem>_color.
         if (column_name.equals("sodium")) {
-            query = commanQuery + "AND(" + column_name + "_100<?)AND(salt_color==?)) ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
+            query = commanQueryGlobal + "AND(" + column_name + "_100<?)AND(salt_color==?)) ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
         } else {
-            query = commanQuery + "AND(" + column_name + "_100<?)AND(" + column_name + "_color==?)) ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
+            query = commanQueryGlobal + "AND(" + column_name + "_100<?)AND(" + column_name + "_color==?)) ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
         }
 
         Log.d("query", "query getGreenFilter  " + query);
@@ -2428,9 +2439,9 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
         Log.d("TAG", "::getGreenFilterCount");
         String query = "";
         if (column_name.equals("sodium")) {
-            query = commanCountQuery + "AND(" + column_name + "_100<?)AND(salt_color==?)) ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
+            query = commanQueryGlobal + "AND(" + column_name + "_100<?)AND(salt_color==?)) ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
         } else {
-            query = commanCountQuery + "AND(" + column_name + "_100<?)AND(" + column_name + "_color==?)) ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
+            query = commanQueryGlobal + "AND(" + column_name + "_100<?)AND(" + column_name + "_color==?)) ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
         }
 
         Log.d("query", "query getGreenFilter  " + query);
@@ -2470,9 +2481,9 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
 
         // As in getGreenFilter, "sodium" maps to salt_color; here colours up to 2 pass.
         if (column_name.equals("sodium")) {
-            query = commanQuery + "AND(" + column_name + "_100<?)AND(salt_color<=?))ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
+            query = commanQueryGlobal + "AND(" + column_name + "_100<?)AND(salt_color<=?))ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
         } else {
-            query = commanQuery + "AND(" + column_name + "_100<?)AND(" + column_name + "_color<=?))ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
+            query = commanQueryGlobal + "AND(" + column_name + "_100<?)AND(" + column_name + "_color<=?))ORDER BY " + column_name + "_100 ASC," + COLUMN_NAME + " ASC";
         }
 
         Log.d("TAG", "::getAmberFilter: query 1 " + query);
@@ -2538,7 +2549,7 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
                 if (mCursor.moveToFirst()) {
                     Log.i("TAG", "::getAmberFilter:" + mCursor.toString());
                     Log.i("TAG", "::getAmberFilter: query" + query);
-                    return mCursor.getCount();
+                    return mCursor.getInt(0);
                 } else {
                     return 0;
                 }
@@ -2956,10 +2967,6 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
                     Integer.toString(id_group),
                     Integer.toString(nip_type),
                     Integer.toString(hsr_points),
-                    Integer.toString(item.getSalt_color()),
-                    Integer.toString(item.getFat_color()),
-                    Integer.toString(item.getSat_fat_color()),
-                    Integer.toString(item.getSugars_color()),
                     Double.toString(per_100)
 
             });
@@ -3012,6 +3019,10 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
         // energy_100_kj and orders by col_sugar as a full column name. Any other value compares
         // and orders by col_sugar + "_100", with the threshold from getPer100Value. The date
         // bounds here are pasted as getDate returns them, without Long.parseLong.
+        if (!checkDB(db)) {
+            mOpenCounter.set(0);
+            return result;
+        }
         if (per100Type == 0) {
 
             if (sessionManager.getHealthierChoicesDateRangeEnable()) {
@@ -3204,6 +3215,10 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
         }
 
 
+        if (!checkDB(db)) {
+            mOpenCounter.set(0);
+            return result;
+        }
         Cursor mCursor = db.rawQuery(query, new String[]{item.getName(),
                 Integer.toString(item.getId_group()),
                 Integer.toString(item.getNip_type()),
@@ -3283,6 +3298,10 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
         }
 
 
+        if (!checkDB(db)) {
+            mOpenCounter.set(0);
+            return result;
+        }
         Cursor mCursor = db.rawQuery(query, new String[]{item.getName(),
                 Integer.toString(item.getId_group()),
                 Integer.toString(item.getNip_type()),
@@ -3375,14 +3394,14 @@ public class DatabaseHelperCached extends SQLiteOpenHelper {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
 
         // Date.toString prints local wall-clock time with a zone name. Parsing into LocalDateTime
-        // drops the zone, and atOffset(UTC) below reads that wall-clock time as UTC. On a device
-        // at UTC+10, both bounds come out ten hours later than the true instant.
+        // drops the zone, and atZone(ZoneId.systemDefault()) below reads that wall-clock time in
+        // the same device zone, so both bounds match the true instant.
         LocalDateTime now = LocalDateTime.parse(date.toString(), formatter);
         // The preference counts whole years back from now. A negative value would put the older
         // bound after now, and BETWEEN would then match nothing.
         LocalDateTime oneYearAgo = now.minusYears(sessionManager.getHealthierChoicesDateRange());
-        long t1 = now.atOffset(ZoneOffset.UTC).toInstant().toEpochMilli();
-        long t2 = oneYearAgo.atOffset(ZoneOffset.UTC).toInstant().toEpochMilli();
+        long t1 = now.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long t2 = oneYearAgo.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Log.d("timestamp", t1 + " " + t2);
 
         //keep only the first 10 digits (seconds)
