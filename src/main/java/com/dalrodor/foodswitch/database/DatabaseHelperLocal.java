@@ -455,12 +455,12 @@ public class DatabaseHelperLocal extends SQLiteOpenHelper {
   public void deleteOldProductsFromSpecificList(int idList) {
     Log.d(TAG, "delete old scanned label");
     SQLiteDatabase db = this.getWritableDatabase();
-    // Rows are compared by id_template_list, a TEXT column. The subquery takes up to 50 rows of
-    // list idList with the highest ord and then the smallest list id among them. If that list has
-    // no rows the minimum is NULL and nothing is deleted.
-    Cursor cursor = db.rawQuery("DELETE FROM " + TABLE_TEMPLATE_PRODUCTS + " WHERE " + COLUMN_ID_TEMPLATE_LIST + " < (SELECT min(" + COLUMN_ID_TEMPLATE_LIST + ")" +
-                    "FROM (SELECT " + COLUMN_ID_TEMPLATE_LIST + " FROM " + TABLE_TEMPLATE_PRODUCTS + " where (" + COLUMN_ID_TEMPLATE_LIST + "=?)" + " ORDER BY " + ORD + " DESC LIMIT ?))",
-            new String[]{Integer.toString(idList), "50"});
+    // Only rows of list idList are compared, by ord. The subquery takes up to 50 rows of that list
+    // with the highest ord and then the smallest ord among them. If that list has no rows the
+    // minimum is NULL and nothing is deleted.
+    Cursor cursor = db.rawQuery("DELETE FROM " + TABLE_TEMPLATE_PRODUCTS + " WHERE " + COLUMN_ID_TEMPLATE_LIST + "=? AND " + ORD + " < (SELECT min(" + ORD + ")" +
+                    "FROM (SELECT " + ORD + " FROM " + TABLE_TEMPLATE_PRODUCTS + " where (" + COLUMN_ID_TEMPLATE_LIST + "=?)" + " ORDER BY " + ORD + " DESC LIMIT ?))",
+            new String[]{Integer.toString(idList), Integer.toString(idList), "50"});
 
     try {
       if (cursor == null) {
@@ -570,18 +570,18 @@ public class DatabaseHelperLocal extends SQLiteOpenHelper {
     }
     catch (Exception e)
     {
-
+      Log.e(TAG, "saveOldList failed: " + e.getMessage());
     }
   }
 
   /**
-   * A fresh UUID is generated on every call, and it is always the id set on the returned group and
-   * sent to Firestore.
+   * A fresh UUID is generated when the group has no id; the stored id is the one set on the
+   * returned group and sent to Firestore.
    */
   public ListsGroup getNewGroupList(ListsGroup listsGroup, String documentID) {
     Log.d(TAG, "getNewGroupList");
     this.getWritableDatabase();
-    String list_id =UUID.randomUUID().toString();
+    String list_id = listsGroup.getId_list_group() != null ? listsGroup.getId_list_group() : UUID.randomUUID().toString();
     ContentValues values = new ContentValues();
     if (listsGroup.getId_list_group() == null)
       values.put(COLUMN_ID_TEMPLATE_LIST, list_id);
