@@ -399,12 +399,12 @@ public class DatabaseHelperLocalOld extends SQLiteOpenHelper {
         Log.d(TAG, "delete old scanned label");
         SQLiteDatabase db = this.getWritableDatabase();
         String sql = "DELETE FROM "+ TABLE_TEMPLATE_PRODUCTS +
-                " WHERE "+ID_TEMPLATE_LIST+" < "+"(SELECT min("+ID_TEMPLATE_LIST+")"+
-                "FROM (SELECT "+ID_TEMPLATE_LIST+
+                " WHERE "+ID_TEMPLATE_LIST+"=? AND "+ORD+" < "+"(SELECT min("+ORD+")"+
+                "FROM (SELECT "+ORD+
                 " FROM "+TABLE_TEMPLATE_PRODUCTS+" where ("+ID_TEMPLATE_LIST +
                 "=?) ORDER BY "+ORD+
                 " DESC LIMIT ?))";
-        Cursor cursor = db.rawQuery(sql, new String[]{Integer.toString(listId),"50"});
+        Cursor cursor = db.rawQuery(sql, new String[]{Integer.toString(listId),Integer.toString(listId),"50"});
         try {
             if  (cursor ==null){
                 Log.i(TAG, "Cursor is nulll");
@@ -558,7 +558,8 @@ public class DatabaseHelperLocalOld extends SQLiteOpenHelper {
         if (l.getId_list_group()==null){
             values.put(ID_TEMPLATE_LIST, id);
         }else{
-            values.put(ID_TEMPLATE_LIST, l.getId_list_group());
+            id = l.getId_list_group();
+            values.put(ID_TEMPLATE_LIST, id);
 
         }
         values.put(NAME, l.getTitle());
