@@ -472,10 +472,10 @@ public class DatabaseHelperLocalReskin extends SQLiteOpenHelper {
 
         String query =
                 "DELETE FROM " + TABLE_TEMPLATE_PRODUCTS +
-                        " WHERE " + ID_TEMPLATE_LIST + " < " +
+                        " WHERE " + ID_TEMPLATE_LIST + "=? AND " + ORD + " < " +
                         "(" +
-                        "SELECT min("+ ID_TEMPLATE_LIST +
-                        ")FROM (SELECT " + ID_TEMPLATE_LIST +
+                        "SELECT min("+ ORD +
+                        ")FROM (SELECT " + ORD +
                         " FROM " + TABLE_TEMPLATE_PRODUCTS +
                         " where " +"(" + ID_TEMPLATE_LIST + "=?)" +
                         " ORDER BY " +
@@ -483,7 +483,7 @@ public class DatabaseHelperLocalReskin extends SQLiteOpenHelper {
                         ")";
 
         Cursor cursor = db.rawQuery(query,
-                new String[]{Integer.toString(id), "50"
+                new String[]{Integer.toString(id), Integer.toString(id), "50"
                 });
         try {
             if (cursor == null) {
@@ -626,6 +626,7 @@ public class DatabaseHelperLocalReskin extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         String list_id= UUID.randomUUID().toString();
+        if (group.getId_list_group() != null) list_id = group.getId_list_group();
 
         ContentValues values = new ContentValues();
         if(group.getId_list_group() == null){
