@@ -1,5 +1,6 @@
 package com.dalrodor.foodswitch.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -111,7 +112,11 @@ public class BaseFragment extends Fragment {
                         + "feedback@mail.example"
                         + "?cc=" + ""
                         + "&subject=" + Uri.encode(getResources().getString(R.string.foodswitch_feedback))));
-                startActivity(email);
+                try {
+                    startActivity(email);
+                } catch (ActivityNotFoundException e) {
+                    // No email app is installed; nothing to open.
+                }
                 return true;
             default:
 
