@@ -65,10 +65,10 @@ public class ListsFragment extends BaseFragment {
     private ArrayList<ListsGroup> data;
     private ListsGroupAdapter adapter;
     /**
-     * Static, so it holds whichever dialog showDialogNewGroup created last. Cancel, OK and
-     * insertNewList dismiss that one.
+     * Holds whichever dialog showDialogNewGroup created last. Cancel, OK and insertNewList dismiss
+     * that one.
      */
-    private static Dialog settingsDialog;
+    private Dialog settingsDialog;
     private DragSortRecyclerView listView;
     private ProgressBar prBarListFragment;
     RelativeLayout listLayout, emptyListlayout;
@@ -363,7 +363,7 @@ public class ListsFragment extends BaseFragment {
             e.printStackTrace();
             if (HostActivity.actionBar != null) {
                 HostActivity.actionBar.setTitle(getResources().getString(R.string.lists));
-                HostActivity.actionBar.setIcon(R.drawable.img_clock_icon_nav_);
+                HostActivity.actionBar.setIcon(R.drawable.img_list_icon_nav_);
                 HostActivity.actionBar.setNavigationMode(ActionBar
                         .NAVIGATION_MODE_TABS);
             }
