@@ -227,7 +227,7 @@ public class MoreFragment extends BaseFragment {
                 // successfully obtained the ReviewInfo
                 reviewInfo = requestTask.getResult();
                 ReviewInfo rInfo = requestTask.getResult();
-                if (manager != null) {
+                if (manager != null && getActivity() != null) {
                     Task<Void> flow = manager.launchReviewFlow(getActivity(), rInfo);
                     flow.addOnCompleteListener(task -> {
                         // The flow has finished; the review time is stored only on success.
@@ -237,7 +237,7 @@ public class MoreFragment extends BaseFragment {
                     });
                 }
 
-            } else {
+            } else if (getContext() != null) {
                 // result not fetched
                 showRateAppFallbackDialog();
             }
