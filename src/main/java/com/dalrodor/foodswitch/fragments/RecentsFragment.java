@@ -369,7 +369,7 @@ public class RecentsFragment extends BaseFragment {
 
             List<ProductItem> productItemList = new ArrayList<ProductItem>();
 
-            if (sessionManager.getRecentSorting().equals(getActivity().getResources().getString(R.string.healthiest_first)) || sessionManager.getRecentSorting().equals(getActivity().getResources().getString(R.string.least_healthiest_first))) {
+            if (sessionManager.getRecentSorting().equals(mActivity.getResources().getString(R.string.healthiest_first)) || sessionManager.getRecentSorting().equals(mActivity.getResources().getString(R.string.least_healthiest_first))) {
                 try {
                     ProductItem productItem = null;
                     for (int i = 0; i < listData.size(); i++) {
@@ -379,6 +379,7 @@ public class RecentsFragment extends BaseFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            productItem = null;
                         }
 
                         // A barcode missing from the cached database still gets a placeholder
@@ -403,6 +404,10 @@ public class RecentsFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(List<ProductItem> productItems) {
+
+            if (getActivity() == null) {
+                return;
+            }
 
             // Sort the list according to the selected sorting option
             if (!sessionManager.getRecentSorting().equals("") && !sessionManager.getRecentSorting().equals(getActivity().getResources().getString(R.string.recently_scanned))) {
