@@ -277,6 +277,9 @@ public class Vision2 extends BaseFragment implements BarcodeRetriever {
         }
 
         // A new receiver is registered for "TAG_REFRESH" on every resume, and it calls refresh().
+        if (r != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(r);
+        }
         r = new MyReceiver();
         try {
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
@@ -516,7 +519,9 @@ public class Vision2 extends BaseFragment implements BarcodeRetriever {
             }
         } else {
             this.permission_request_code = MY_CAMERA_PERMISSION_CODE;
-            setCameraPermissionStatus(permissions[0]);
+            if (permissions.length > 0) {
+                setCameraPermissionStatus(permissions[0]);
+            }
 
         }
     }
@@ -1623,6 +1628,10 @@ public class Vision2 extends BaseFragment implements BarcodeRetriever {
     @Override
     public void onPause() {
         super.onPause();
+        if (r != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(r);
+            r = null;
+        }
         try {
             if (alertDialog != null) alertDialog.dismiss();
         } catch (Exception e) {

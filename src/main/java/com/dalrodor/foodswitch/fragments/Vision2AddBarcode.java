@@ -161,6 +161,9 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
 
         // A new receiver for the local "TAG_REFRESH" broadcast is registered on each resume. Each
         // broadcast calls refresh().
+        if (r != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(r);
+        }
         r = new MyReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(r, new IntentFilter(
                 "TAG_REFRESH"));
@@ -312,7 +315,9 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
             // produced this result.
             case MY_CAMERA_PERMISSION_CODE:
                 permission_request_code = MY_CAMERA_PERMISSION_CODE;
-                setCameraPermissionStatus(permissionString[0]);
+                if (permissionString.length > 0) {
+                    setCameraPermissionStatus(permissionString[0]);
+                }
                 break;
 
             case MY_ALL_PERMISSION_CODE:
@@ -640,6 +645,9 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
      */
     public void onScanComplete() {
         currentLabelToShow = sessionManager.getLabelType();
+        if (r != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(r);
+        }
         r = new MyReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(r, new IntentFilter(
                 "TAG_REFRESH"));
@@ -854,6 +862,10 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
     public void onDestroy() {
         super.onDestroy();
         stopScanning();
+        if (r != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(r);
+            r = null;
+        }
     }
 
 

@@ -210,6 +210,9 @@ public class Vision2Purchase extends BaseFragment implements BarcodeRetriever {
         currentLabelToShow = sessionManager.getLabelType();
         currentFilter = sessionManager.getFilter();
         // A new receiver object is registered on every resume.
+        if (r != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(r);
+        }
         r = new MyReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(r, new IntentFilter("TAG_REFRESH"));
         updateUIFromBackground();
@@ -903,6 +906,10 @@ public class Vision2Purchase extends BaseFragment implements BarcodeRetriever {
     @Override
     public void onPause() {
         super.onPause();
+        if (r != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(r);
+            r = null;
+        }
         try {
             if (alertDialog != null)
                 alertDialog.dismiss();
