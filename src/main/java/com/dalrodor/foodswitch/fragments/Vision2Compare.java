@@ -482,8 +482,9 @@ public class Vision2Compare extends BaseFragment implements BarcodeRetriever {
     /**
      * All work is posted to the UI thread because it touches handlers, views and dialogs.
      * comppare_enable is the gate for lookups: it is closed just before a lookup starts and
-     * reopened only by a dialog handler or stopScanningOnAntherTab(true), so reads that arrive
-     * while a product is being checked are dropped. Example: reads "A" then "A" start a lookup of
+     * reopened by a dialog handler, stopScanningOnAntherTab(true), or a second read that does not
+     * match the first or is dropped, so reads that arrive while a product is being checked are
+     * dropped. Example: reads "A" then "A" start a lookup of
      * "A" on the second read.
      */
     @Override
@@ -548,10 +549,12 @@ public class Vision2Compare extends BaseFragment implements BarcodeRetriever {
                                 // This return leaves run() before counter++, so counter stays at 1
                                 // and the next read is handled as another second read.
                                 if (barcode == null || getActivity() == null || isShownDialog) {
+                                    comppare_enable = true;
                                     return;
                                 }
                                 updateScannedLabelView();
                             } else {
+                                comppare_enable = true;
                                 final Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
                                     @Override
@@ -1294,15 +1297,6 @@ public class Vision2Compare extends BaseFragment implements BarcodeRetriever {
                                     }
                                     if (getActivity() != null) {
                                         Utils.showAlertOk(getActivity(), getResources().getString(R.string.product_search), getResources().getString(R.string.non_food), dialogOnClickListenerOk);
-                                        if (!sessionManager.getDocumentID().equals("")) {
-                                            pushDataToFiresStoreHuo(product.getBarcode(), product.getName());
-                                        }
-                                        ScannedLabelItem scannedLabelItem13 = BaseActionBar.getDatabaseHelperLocal(getActivity()).findLatestScannedProducts();
-                                        if (scannedLabelItem13.getBarcode().equals("")) {
-                                            BaseActionBar.getDatabaseHelperLocal(getActivity()).insertScannedProduct(product.getBarcode(), product.getName(), Utils.getCurrentTimestamp(), product.getId_group(), 1, String.valueOf(product.getIsVegetarian()), String.valueOf(product.getGluten_status()));
-                                        } else {
-                                            BaseActionBar.getDatabaseHelperLocal(getActivity()).insertScannedProduct(product.getBarcode(), product.getName(), Utils.getCurrentTimestamp(), product.getId_group(), (scannedLabelItem13.getOrd() + 1), String.valueOf(product.getIsVegetarian()), String.valueOf(product.getGluten_status()));
-                                        }
                                     }
                                 } else {
                                     if (Constants.comapreproductsList.size() >= 2) {
@@ -1826,10 +1820,18 @@ public class Vision2Compare extends BaseFragment implements BarcodeRetriever {
 
         mFirebaseAnalytics.setCurrentScreen(getActivity(), getResources().getString(R.string.screen_scan), getResources().getString(R.string.screen_scan));
         currentLabelToShow = sessionManager.getLabelType();
+        unregisterRefreshReceiver();
         myReceiver = new MyReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myReceiver, new IntentFilter("TAG_REFRESH"));
         updateUIFromBackground();
         isShownDialog = false;
+    }
+
+    private void unregisterRefreshReceiver() {
+        if (myReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
     }
 
     /**
@@ -1838,6 +1840,7 @@ public class Vision2Compare extends BaseFragment implements BarcodeRetriever {
      */
     public void onScanComplete() {
         currentLabelToShow = sessionManager.getLabelType();
+        unregisterRefreshReceiver();
         myReceiver = new MyReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myReceiver, new IntentFilter("TAG_REFRESH"));
         updateUIFromBackground();
@@ -1858,6 +1861,7 @@ public class Vision2Compare extends BaseFragment implements BarcodeRetriever {
         // Only dialogs stored in alertDialog are dismissed here; the compare dialogs are built as
         // locals and are not kept.
         super.onPause();
+        unregisterRefreshReceiver();
         try {
             if (alertDialog != null) {
                 alertDialog.dismiss();
