@@ -220,8 +220,11 @@ public class Vision2Recents extends BaseFragment implements BarcodeRetriever {
 
         ananymous_scan_count = sessionManager.getScanCount();
 
-        // A new receiver is created and registered on every call. Any TAG_REFRESH local broadcast
-        // then calls refresh().
+        // A new receiver is created and registered on every call, replacing the previous one. Any
+        // TAG_REFRESH local broadcast then calls refresh().
+        if (r != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(r);
+        }
         r = new MyReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(r, new IntentFilter("TAG_REFRESH"));
 
@@ -400,7 +403,8 @@ public class Vision2Recents extends BaseFragment implements BarcodeRetriever {
      * The button text decides what the button does. OK (case-insensitive) dismisses the sheet and
      * calls onResume() to restart scanning. Turn on starts the permission flow. Any other text
      * opens SendNewActivity for vBarcode, and does nothing while vBarcode is empty. The close
-     * cross is shown only for that last kind.
+     * cross is shown for that last kind, and for every kind while offline, when the button is
+     * disabled.
      */
     public void singleButtonBottomSheetDialog(String title, String description, String message, String button1Text) {
 
@@ -494,6 +498,7 @@ public class Vision2Recents extends BaseFragment implements BarcodeRetriever {
             single_btn.setEnabled(false);
             single_btn.setClickable(false);
             single_btn.setBackgroundResource(R.drawable.submit_button_gray);
+            cross.setVisibility(View.VISIBLE);
             error_description.setVisibility(View.VISIBLE);
 
         }
@@ -572,7 +577,9 @@ public class Vision2Recents extends BaseFragment implements BarcodeRetriever {
         switch (requestCode) {
             case MY_CAMERA_PERMISSION_CODE:
                 permission_request_code = MY_CAMERA_PERMISSION_CODE;
-                setCameraPermissionStatus(permissions[0]);
+                if (permissions.length > 0) {
+                    setCameraPermissionStatus(permissions[0]);
+                }
 
                 break;
 
@@ -1526,6 +1533,10 @@ public class Vision2Recents extends BaseFragment implements BarcodeRetriever {
     @Override
     public void onPause() {
         super.onPause();
+        if (r != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(r);
+            r = null;
+        }
 
         // Only the AlertDialog held in the alertDialog field is dismissed here. The dialog in
         // showSortPopup and the bottom sheets are locals and are not tracked.
