@@ -297,6 +297,7 @@ public class ProductItem {
 			if(!cursor.isNull(count)) {
 				productItem.date_last_collected = checkNullValueForInt(cursor.getString(count));
 			}
+			count++;
 		}
 
 		// This is an exact match on the default locale's string, so a bare "ar" locale or another
