@@ -71,9 +71,8 @@ public class RecentDataFetchService extends Service {
             DatabaseHelperCached.disableWALMode();
             BaseActionBar.getDatabaseHelperLocal(this.mContext).removeAllRecentProducts();
             fetchdataRecents();
-            // get() is asynchronous, so this runs once the query has been sent. Results are stored
-            // later in the completion listener.
-            stopSelf();
+            // get() is asynchronous. Results are stored and the service is stopped later in the
+            // completion listener.
         }
         private void initDatabase() {
             databaseHelperCached = DatabaseHelperCached.getHelperCachedInstance(mContext);
@@ -90,7 +89,7 @@ public class RecentDataFetchService extends Service {
                     .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
                         public void onComplete(Task<QuerySnapshot> task) {
-                            // A failed query stores nothing and logs nothing.
+                            // A failed query stores nothing; the failure is logged.
                             if (task.isSuccessful()) {
                                 if(task.getResult().isEmpty()){
                                     stopSelf();
@@ -153,7 +152,10 @@ public class RecentDataFetchService extends Service {
                                         BaseActionBar.getDatabaseHelperLocal(mContext).insertScannedFBProduct(scannedLabelItem.getBarcode(), scannedLabelItem.getName(), timestamp1.getSeconds(), scannedLabelItem.getId_group(), scannedLabelItem.getOrd(), String.valueOf(scannedLabelItem.getPresence_vegetarian()),String.valueOf(scannedLabelItem.getGluten_status()), scannedLabelItem.getStatus());
                                     }
                                 }
+                            } else {
+                                Log.d(TAG, "Recent products fetch failed: " + task.getException());
                             }
+                            stopSelf();
                         }
                     });
         }
