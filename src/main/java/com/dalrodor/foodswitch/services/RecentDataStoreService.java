@@ -70,6 +70,7 @@ public class RecentDataStoreService extends Service {
         int endSize = 0;
         int listOrder = 0;
         int listItemOreder = 0;
+        int failedSize = 0;
         private com.dalrodor.foodswitch.database.DatabaseHelperCached databaseHelperCached;
 
         public UpdateTask(Context context) {
@@ -83,8 +84,8 @@ public class RecentDataStoreService extends Service {
             initDatabase();
             DatabaseHelperCached.disableWALMode();
             fetchdataLists();
-            // The order-number query is asynchronous, so this runs before the uploads are sent.
-            stopSelf();
+            // The order-number query is asynchronous; the service stops itself once the query
+            // and uploads have finished.
         }
         private void initDatabase() {
             databaseHelperCached = DatabaseHelperCached.getHelperCachedInstance(mContext);
@@ -96,6 +97,9 @@ public class RecentDataStoreService extends Service {
             // when the two are equal: for example, 4 rows to push, after the 4th success.
             listSize = 0;
             for (ScannedLabelItem item : scannedLabelItems) if (item.getDocument_id().equals("documentId")) listSize++;
+            if (listSize == 0) {
+                stopSelf();
+            }
             for (int i = 0 ; scannedLabelItems.size()>i; i++){
                 // Only rows whose document id is the literal "documentId" are pushed.
                 if (scannedLabelItems.get(i).getDocument_id().equals("documentId")) {
@@ -148,6 +152,8 @@ public class RecentDataStoreService extends Service {
                                 Intent serviceIntent = new Intent(mContext, RecentDataFetchService.class);
                                 startService(serviceIntent);
                                 stopSelf();
+                            } else if (endSize + failedSize == listSize) {
+                                stopSelf();
                             }
                         }
                     })
@@ -155,6 +161,10 @@ public class RecentDataStoreService extends Service {
                         @Override
                         public void onFailure(Exception e) {
                             android.util.Log.w(TAG, "Error adding document");
+                            failedSize++;
+                            if (endSize + failedSize == listSize) {
+                                stopSelf();
+                            }
                         }
                     });
         }
@@ -181,6 +191,9 @@ public class RecentDataStoreService extends Service {
                                         getRecentDataSendFirestore();
                                     }
                                 }
+                            } else {
+                                android.util.Log.w(TAG, "Error fetching highest order", task.getException());
+                                stopSelf();
                             }
                         }
                     });
