@@ -301,9 +301,23 @@ public class UpdateServices extends Service {
 
             // Group count is read from preferences
             int groupCount = PrefsWrapper.getGroupCount();
-            // This path fetches a single page. With fewer than 500 groups the threshold is 0, so
-            // any non-null decode counts as success even if the table write returned false.
-            if (productGroupItem != null && countSuccess >= groupCount / limit_count) {
+            // The first page is already fetched; fetch the remaining pages that hold data
+            if (productGroupItem != null) {
+                for (int pageNo = 1; pageNo < pagesFor(groupCount); pageNo++) {
+                    jsonResponseString = UpdateClient.getNewProductsSyncron(mContext, "/productGroups/pull", lastUpdateDateGroup, limit_count, pageNo);
+                    productGroupItem = JSONDecode.getUpdateGroupItems(jsonResponseString);
+                    try {
+                        if (productGroupItem != null && databaseHelperCached.updateGroupProductTable(productGroupItem)) {
+                            countSuccess++;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                    }
+                }
+            }
+            // Every page that holds data must write successfully.
+            if (productGroupItem != null && countSuccess >= pagesFor(groupCount)) {
                 sessionManager.setUpdateGroupData();
                 statusSuccessUpdate++;
             }
@@ -367,15 +381,14 @@ public class UpdateServices extends Service {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
-                // Rule: at least pullCount / 500 pages must write successfully, using integer
-                // division. For pullCount 1200, three pages are fetched (0, 1, 2) and two
-                // successes are enough.
-                if (countSuccess >= pullCount / limit_count) {
+                // Rule: every page that holds data must write successfully. For pullCount 1200,
+                // three pages are fetched (0, 1, 2) and all three must succeed.
+                if (countSuccess >= pagesFor(pullCount)) {
                     sessionManager.setUpdateProductData();
                     statusSuccessUpdate++;
                 }
             } else {
-                if (mProductList != null && countSuccess >= pullCount / limit_count) {
+                if (mProductList != null && countSuccess >= pagesFor(pullCount)) {
                     sessionManager.setUpdateProductData();
                     statusSuccessUpdate++;
                 }
@@ -392,13 +405,23 @@ public class UpdateServices extends Service {
                 isAlreadySucceed = databaseHelperCached.updateProductGroupSwitchTable(productGroupSwitchItem);
             }
             int countSuccess = isAlreadySucceed ? 1 : 0;
-            // This local shadows the static switchCount. It works like the group check: below 500
-            // switches, a non-null decode is enough.
+            // This local shadows the static switchCount. It works like the group check: every page
+            // that holds data must write successfully.
             int switchCount = PrefsWrapper.getSwitchCount();
+            if (productGroupSwitchItem != null) {
+                for (int pageNo = 1; pageNo < pagesFor(switchCount); pageNo++) {
+                    responseString = UpdateClient.getNewProductsSyncron(mContext, "/switch/pull", lastUpdateDateSwitch, limit_count,
+                            pageNo);
+                    productGroupSwitchItem = JSONDecode.getUpdateProductGroupSwitchItem(responseString);
+                    if (productGroupSwitchItem != null && databaseHelperCached.updateProductGroupSwitchTable(productGroupSwitchItem)) {
+                        countSuccess++;
+                    }
+                }
+            }
 
             // The session's switch update data is set only when this check passes. A failed run
             // leaves it unchanged for the next start.
-            if (productGroupSwitchItem != null && countSuccess >= switchCount / limit_count) {
+            if (productGroupSwitchItem != null && countSuccess >= pagesFor(switchCount)) {
                 sessionManager.setUpdateSwitchtData();
                 statusSuccessUpdate++;
             }
@@ -491,5 +514,10 @@ public class UpdateServices extends Service {
         bundle.putInt(Constants.limit, limit);
 
         mFirebaseAnalytics.logEvent(Constants.product_update_download, bundle);
+    }
+
+    /* Number of pages of limit_count items that hold the given count of records. */
+    private static int pagesFor(int count) {
+        return (count + limit_count - 1) / limit_count;
     }
 }
