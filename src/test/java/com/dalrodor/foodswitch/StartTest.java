@@ -209,6 +209,26 @@ public class StartTest {
         config("v=102,t=1780000000,a=5.0,f=false,p=5.0");
         walk(start(waitForDb()), "WaitForDBLoadingActivity", "HostActivity");
         assertTrue(session.getForceDBDownlaod());
+        // A forced database that can't be fetched, then a config that can't: say so, OK retries.
+        config("v=103,t=1780000000,a=5.0,f=true,p=5.0");
+        new File(System.getProperty("foodswitch.storage.dir"), "prod/fs-android.db.sql").delete();
+        assertSheet(R.string.api_response_error);
+        assertTrue(session.getForceDBDownlaod());
+        new File(System.getProperty("foodswitch.storage.dir"), "prod/config-android").delete();
+        assertSheet(R.string.api_response_error);
+    }
+
+    @Test
+    public void remoteConfigWithoutItsKeysStillMovesOn() throws Exception {
+        File empty = Files.createTempFile("remote-config", ".json").toFile();
+        Files.write(empty.toPath(), "{}".getBytes());
+        System.setProperty("foodswitch.remoteconfig.file", empty.getPath());
+        try {
+            assertEquals("ColloborationActivity", nextScreen(chooseCountry()));
+            assertEquals("ColloborationActivity", nextScreen(launch()));
+        } finally {
+            System.clearProperty("foodswitch.remoteconfig.file");
+        }
     }
 
     // ---- helpers
