@@ -11,8 +11,10 @@ import com.dalrodor.foodswitch.activity.FilterActivity;
 import com.dalrodor.foodswitch.activity.ModeActivity;
 import com.dalrodor.foodswitch.activity.ScannedLabelDetailsActivity;
 import com.dalrodor.foodswitch.beans.FilterRow;
+import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.SessionManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,41 @@ import org.robolectric.fakes.RoboMenuItem;
 /** Switch chooser and mode: the chosen switch is stored; the details menu opens the mode chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
+
+    @After
+    public void resetCountry() {
+        Constants.DEFAULT_APP_COUNTRY = "";
+        Constants.DIABETES_FILTER = false;
+    }
+
+    private static FilterActivity open(SessionManager session, int stored) {
+        session.setFilter(stored);
+        return Robolectric.buildActivity(FilterActivity.class).setup().get();
+    }
+
+    @Test
+    public void swedishDiabetesListSwitchesAndKeeps() throws Exception {
+        SessionManager session = new SessionManager(ScanSupport.setUp());
+        Constants.DEFAULT_APP_COUNTRY = Constants.COUNTRY_NAME_SE;
+        Constants.DIABETES_FILTER = true;
+        FilterActivity filters = open(session, 0);
+        ListView list = filters.findViewById(R.id.listFilter);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        filters.findViewById(R.id.btn_accept_filter).performClick();
+        assertEquals(1, session.getFilter());
+        filters = open(session, 7);
+        assertTrue(((FilterRow) ((ListView) filters.findViewById(R.id.listFilter)).getItemAtPosition(1)).isChecked());
+        filters.findViewById(R.id.btn_accept_filter).performClick();
+        assertEquals(7, session.getFilter());
+    }
+
+    @Test
+    public void applyWithoutTapKeepsStoredSwitch() throws Exception {
+        SessionManager session = new SessionManager(ScanSupport.setUp());
+        open(session, 3).findViewById(R.id.btn_accept_filter).performClick();
+        assertEquals(3, session.getFilter());
+    }
 
     @Test
     public void chosenSwitchIsStored() throws Exception {
