@@ -325,6 +325,29 @@ public class SignInAccountTest {
         assertEquals(FireBaseAuthActivity.class.getName(), next().getComponent().getClassName());
     }
 
+    @Test
+    public void wrongStoredPasswordKeepsAccountAndShowsError() {
+        signUp("gil@mail.example", "secret1");
+        new SessionManager(app).setPassword("wrong12");
+        Activity verify = Robolectric.buildActivity(EmailVerificationActivity.class,
+                new Intent(app, EmailVerificationActivity.class).putExtra("verification_page", "login")).setup().get();
+        verify.findViewById(R.id.btn_continue).performClick();
+        idle();
+        assertEquals(View.GONE, verify.findViewById(R.id.prBarListFragment).getVisibility());
+        assertEquals(View.VISIBLE, verify.findViewById(R.id.error).getVisibility());
+        assertEquals(app.getString(R.string.login_auth_fail), text(verify, R.id.erro_msg2));
+
+        startedServices();
+        Activity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        account.findViewById(R.id.delete_account).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(startedServices().isEmpty());
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(1, users("gil@mail.example").size());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
     /** Runs every service recorded as started (and those they start), letting their threads and listeners finish. */
     private List<String> runStartedServices() throws Exception {
         List<String> ran = new ArrayList<>();
