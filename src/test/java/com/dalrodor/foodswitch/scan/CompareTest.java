@@ -1,6 +1,7 @@
 package com.dalrodor.foodswitch.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -99,5 +100,35 @@ public class CompareTest {
             assertTrue(scan[0] + ": " + message, message.contains(scan[1]));
             assertEquals(1, Constants.comapreproductsList.size());
         }
+    }
+
+    /** Two different first reads do not stop compare scanning: the camera's next read is looked up. */
+    @Test
+    public void mismatchedReadsDoNotStopScanning() throws Exception {
+        new SessionManager(ScanSupport.setUp()).setLabelType(1);
+        ScanCompareBarcode host = Robolectric.buildActivity(ScanCompareBarcode.class).setup().get();
+        ScanSupport.idle(200);
+        BarcodeCapture camera = (BarcodeCapture) ScanSupport.get(host.getSupportFragmentManager().findFragmentById(R.id.container), "barcodeCapture");
+        for (String code : new String[] {"1", "2942348074801"}) {
+            Barcode barcode = new Barcode();
+            barcode.rawValue = code;
+            barcode.displayValue = code;
+            camera.deliver(barcode);
+        }
+        // The refocus tap reads the second barcode again.
+        ScanSupport.idle(3000);
+        assertEquals(1, Constants.comapreproductsList.size());
+    }
+
+    /** Back on the comparison asks whether to save it to a list instead of closing. */
+    @Test
+    public void backOnComparisonOffersToSaveIt() throws Exception {
+        ScanSupport.setUp();
+        ScannedLabelDetailsCompareActivity comparison = Robolectric.buildActivity(ScannedLabelDetailsCompareActivity.class,
+                new Intent().putExtra("FROM_SCREEN", "compareScan")).setup().get();
+        comparison.onBackPressed();
+        assertFalse(comparison.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(comparison.getString(R.string.do_you_wish), answerAlert());
     }
 }
