@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -508,8 +509,8 @@ public class ChooseCountryActivity extends BaseActionBar implements CountryViewA
 
     // Switches the launcher icon from the first alias to the second one.
     private void changeIoc() {
-        getPackageManager().setComponentEnabledSetting(new ComponentName(this, "com.dalrodor.foodswitch.app.OneLauncherAlias"), 2, 1);
-        getPackageManager().setComponentEnabledSetting(new ComponentName(this, "com.dalrodor.foodswitch.app.TwoLauncherAlias"), 1, 1);
+        getPackageManager().setComponentEnabledSetting(new ComponentName(this, "com.dalrodor.foodswitch.app.OneLauncherAlias"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        getPackageManager().setComponentEnabledSetting(new ComponentName(this, "com.dalrodor.foodswitch.app.TwoLauncherAlias"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
 
