@@ -586,7 +586,7 @@ public class ExpandableTllRowDiabetes implements Row {
 
                 // View.setBackground exists from API 16. Below that, the coloured circles are not
                 // applied, but the white text is.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     tag.textViewEnergy.setBackground(gd_energy);
                     tag.textViewProtein.setBackground(gd_protein);
                     tag.text_fiber.setBackground(gd_fiber);
