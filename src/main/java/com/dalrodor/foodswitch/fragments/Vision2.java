@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -488,7 +489,7 @@ public class Vision2 extends BaseFragment implements BarcodeRetriever {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
             PrefsWrapper.with(getActivity()).save("camerapermissionstatus", 0);
             updateUIBasedonPermission();
-        } else if (ActivityCompat.checkSelfPermission(getActivity(), permission) == 0) {
+        } else if (ActivityCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
             PrefsWrapper.with(getActivity()).save("camerapermissionstatus", 1);
             permission_layout.setVisibility(View.GONE);
             setRefreshCamera();
