@@ -791,14 +791,10 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
 
 
 
-    /**
-     * which is the DialogInterface button constant: -2 is BUTTON_NEGATIVE and -1 is
-     * BUTTON_POSITIVE.
-     */
     DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
             // Cancel resumes scanning through onScanComplete.
-            if (which == -2) {
+            if (which == DialogInterface.BUTTON_NEGATIVE) {
                 dialog.dismiss();
                 isShownDialog = false;
                 list_scan_enable = true;
@@ -807,7 +803,7 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
 
             // OK stops retrieval and opens the contribution screen for barcode_scan, but only when
             // it is non-empty.
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 isShownDialog = false;
                 if (!barcode_scan.equalsIgnoreCase("")) {
                     removeOnResultListener();
