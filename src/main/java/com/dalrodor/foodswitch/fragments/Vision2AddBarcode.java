@@ -256,13 +256,12 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
 
 
     /**
-     * Cases 100 and 101 are the values of MY_ALL_PERMISSION_CODE and MY_CAMERA_PERMISSION_CODE.
-     * Both request only CAMERA. Only the request code differs, and onRequestPermissionsResult uses
-     * it to choose what a denial shows.
+     * Both cases request only CAMERA. Only the request code differs, and
+     * onRequestPermissionsResult uses it to choose what a denial shows.
      */
     private void checkNativePermissions(int permissionRequestTypeRef) {
         switch (permissionRequestTypeRef) {
-            case 100:
+            case MY_ALL_PERMISSION_CODE:
                 try {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_ALL_PERMISSION_CODE);
 
@@ -271,7 +270,7 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
                 }
                 break;
 
-            case 101:
+            case MY_CAMERA_PERMISSION_CODE:
 
                 try {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_PERMISSION_CODE);
