@@ -1626,7 +1626,7 @@ public class Vision2Recents extends BaseFragment implements BarcodeRetriever {
      * filter outside the listed cases, or filter 6 or 7 with no activity attached, keeps the value
      * from the previous call, which is null on the first call.
      */
-    private void sendBarcodeToFirebase(String barcode_scan, String s, String s3, int i) {
+    private void sendBarcodeToFirebase(String barcode_scan, String productFound, String productDisplayed, int hcDisplayed) {
         int selectedRadioId = sessionManager.getLabelType();
         switch (selectedRadioId) {
             case 0:
@@ -1681,11 +1681,11 @@ public class Vision2Recents extends BaseFragment implements BarcodeRetriever {
         params.putString("barcode", barcode_scan);
         params.putString("filter", filterName);
         params.putString("mode", modeName);
-        params.putString("product_found", s);
-        params.putString("product_displayed", s3);
+        params.putString("product_found", productFound);
+        params.putString("product_displayed", productDisplayed);
         params.putString("type", "0");
         if (FoodSwitchApp.getAppContext() != null) {
-            params.putInt("product_hc_displayed", i);
+            params.putInt("product_hc_displayed", hcDisplayed);
         } else {
             params.putInt("product_hc_displayed", 0);
         }
