@@ -355,7 +355,7 @@ public class UpdateServices extends Service {
             pullCount = PrefsWrapper.getProductCount();
 
             /* on below line logging the product update download event. */
-            sendBarcodeToFirebase(version, pullCount, limit_count);
+            logProductUpdateDownload(version, pullCount, limit_count);
 
             // When pullCount is 500 or less, only page 0 is fetched. For exactly 500, the check
             // below needs one successful write.
@@ -508,7 +508,7 @@ public class UpdateServices extends Service {
     }
 
     /* This method logs the product update download event with the total product count and page limit */
-    private void sendBarcodeToFirebase(String app_version, int total_product_count, int limit) {
+    private void logProductUpdateDownload(String app_version, int total_product_count, int limit) {
         Bundle bundle = new Bundle();
         bundle.putInt(Constants.total_product_count, total_product_count);
         bundle.putInt(Constants.limit, limit);
