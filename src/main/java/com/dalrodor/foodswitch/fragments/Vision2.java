@@ -1750,12 +1750,12 @@ public class Vision2 extends BaseFragment implements BarcodeRetriever {
     }
 
     /**
-     * Logs a "Scan" analytics event. scan_failed is stored under "product_found": callers pass
-     * "FALSE" when the lookup found nothing and "TRUE" when a product was found but not shown.
+     * Logs a "Scan" analytics event. product_found is "FALSE" when the lookup found nothing and
+     * "TRUE" when a product was found but not shown.
      * modeName and filterName are fields, so a label type outside 0–1 or a filter outside 0–7
      * keeps the previous value, or null before any match.
      */
-    private void sendBarcodeToFirebase(String vBarcode, String scan_failed, String product_displayed, int product_hc_displayed) {
+    private void sendBarcodeToFirebase(String vBarcode, String product_found, String product_displayed, int product_hc_displayed) {
         try {
             int labelType = sessionManager.getLabelType();
             switch (labelType) {
@@ -1830,7 +1830,7 @@ public class Vision2 extends BaseFragment implements BarcodeRetriever {
         bundle.putString("barcode", vBarcode);
         bundle.putString("filter", filterName);
         bundle.putString("mode", modeName);
-        bundle.putString("product_found", scan_failed);
+        bundle.putString("product_found", product_found);
         bundle.putString("product_displayed", product_displayed);
         bundle.putString("type", "0");
         bundle.putInt("product_hc_displayed", product_hc_displayed);
