@@ -553,7 +553,7 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
      * than 0 or 1, or a filter outside 0 to 5, leaves the value from an earlier call, or null if
      * none.
      */
-    private void sendBarcodeToFirebase(String barcode, String isFound, String isDisplayed, int hasIssue) {
+    private void sendBarcodeToFirebase(String barcode, String isFound, String isDisplayed, int hcDisplayed) {
         int MODE = sessionManager.getLabelType();
         switch (MODE) {
             case 0:
@@ -593,9 +593,9 @@ public class Vision2AddBarcode extends BaseFragment implements BarcodeRetriever 
         bundle.putString("product_found", isFound);
         bundle.putString("product_displayed", isDisplayed);
         bundle.putString("type", "3");
-        // hasIssue is sent only when the application context exists. Otherwise 0 is sent.
+        // hcDisplayed is sent only when the application context exists. Otherwise 0 is sent.
         if (FoodSwitchApp.getAppContext() != null) {
-            bundle.putInt("product_hc_displayed", hasIssue);
+            bundle.putInt("product_hc_displayed", hcDisplayed);
         } else {
             bundle.putInt("product_hc_displayed", 0);
         }
