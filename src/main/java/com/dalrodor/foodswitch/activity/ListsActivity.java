@@ -1049,8 +1049,8 @@ public class ListsActivity extends BaseActionBar {
 				firebase_map.put("added_date_time", ts);
 				firebase_map.put("order", ord_count);
 
-				DocumentReference sfRef = fb_db.collection(Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_PATH_LIST_ITEMS).document();
-				batch.set(sfRef, firebase_map);
+				DocumentReference listItemRef = fb_db.collection(Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_PATH_LIST_ITEMS).document();
+				batch.set(listItemRef, firebase_map);
 			} else {
 				Utils.showAlertOk(this, getResources().getString(R.string.product_search),
 						getResources().getString(R.string.message_product_not), new DialogInterface.OnClickListener() {

@@ -579,8 +579,8 @@ public class ListsFragment extends BaseFragment {
 
                 details.put("order", listsGroups.get(i).getOrd());
 
-                DocumentReference sfRef = db.collection(Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_PATH_LISTS).document(listsGroups.get(i).getFbid_list_group());
-                batch.update(sfRef, details);
+                DocumentReference listRef = db.collection(Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_PATH_LISTS).document(listsGroups.get(i).getFbid_list_group());
+                batch.update(listRef, details);
             }
 
             batch.commit().addOnCompleteListener(new OnCompleteListener<Void>() {

@@ -805,10 +805,10 @@ public class SignupActivity extends BaseActionBar implements View.OnClickListene
 
 
     private void checkAUth(String s) {
-        CollectionReference cities = db.collection(Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_PATH_USERS).
+        CollectionReference authCollection = db.collection(Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_PATH_USERS).
                 document(s).
                 collection(Constants.COLLECTION_PATH_AUTH);
-        Query query = cities.whereEqualTo("auth_provider",sessionManager.getFirebaseLoginType());
+        Query query = authCollection.whereEqualTo("auth_provider",sessionManager.getFirebaseLoginType());
         sessionManager.setDocumentID(s);
         query.get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
@@ -821,7 +821,7 @@ public class SignupActivity extends BaseActionBar implements View.OnClickListene
                             Log.d(TAG, document.getId());
                             Map<String, Object> auth = new HashMap<>();
                             auth.put("user_uid", sessionManager.getFirebaseId());
-                            cities.document(document.getId()).set(auth, SetOptions.merge());
+                            authCollection.document(document.getId()).set(auth, SetOptions.merge());
                             addNewDataPushOnFirestore();
                             startEmailVerificationActivity();
                         }

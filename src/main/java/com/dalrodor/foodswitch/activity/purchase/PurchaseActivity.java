@@ -542,7 +542,7 @@ public class PurchaseActivity extends BaseActionBar {
     @SuppressLint({"WrongConstant", "SimpleDateFormat"})
     public void fetchdata() {
         String Firebase_path = Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_PATH_PURCHASE_RECORDS;
-        CollectionReference cities = FirebaseFirestore.getInstance().collection(Firebase_path);
+        CollectionReference purchaseRecords = FirebaseFirestore.getInstance().collection(Firebase_path);
         if (show_edit) {
             btn_save.setVisibility(View.VISIBLE);
             btn_edit.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class PurchaseActivity extends BaseActionBar {
 
         // A not-equal filter on null matches only documents where store_name exists and is
         // non-null, so purchases saved without a store never become tag suggestions.
-        cities.whereEqualTo("user_id", sessionManager.getDocumentID())
+        purchaseRecords.whereEqualTo("user_id", sessionManager.getDocumentID())
                 .whereNotEqualTo("store_name", null)
                 .get()
                 .addOnCompleteListener(task -> {
@@ -843,9 +843,9 @@ public class PurchaseActivity extends BaseActionBar {
     public void fetchdataProducts() {
         prbar_splash_dwl.setVisibility(View.VISIBLE);
         String firebase_path = Constants.FIREBASE_FOLDER_NAME + Constants.COLLECTION_PATH_PURCHASE_RECORDS;
-        CollectionReference cities = FirebaseFirestore.getInstance().collection(firebase_path);
+        CollectionReference purchaseRecords = FirebaseFirestore.getInstance().collection(firebase_path);
 
-        cities.document(sessionManager.getPurchaseID())
+        purchaseRecords.document(sessionManager.getPurchaseID())
 
                 .collection(Constants.COLLECTION_PRODUCTS_PATH_AUTH)
                 .get()

@@ -715,8 +715,8 @@ public class PurchaseFragment extends BaseFragment {
                     if (task.isSuccessful()) {
                         if (!task.getResult().isEmpty()) {
                             for (int i = 0; i < task.getResult().size(); i++) {
-                                DocumentReference nycRef = db_fs.collection(firebase_collection).document(purchase_list_id).collection(Constants.COLLECTION_PRODUCTS_PATH_AUTH).document(task.getResult().getDocuments().get(i).getId());
-                                batch.delete(nycRef);
+                                DocumentReference productRef = db_fs.collection(firebase_collection).document(purchase_list_id).collection(Constants.COLLECTION_PRODUCTS_PATH_AUTH).document(task.getResult().getDocuments().get(i).getId());
+                                batch.delete(productRef);
                             }
                             // The parent document is deleted only once the products are gone.
                             batch.commit().addOnSuccessListener(aVoid -> deleteDataComplete(purchase_list_id));
