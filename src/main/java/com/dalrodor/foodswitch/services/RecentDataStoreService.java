@@ -107,11 +107,11 @@ public class RecentDataStoreService extends Service {
                 }
             }
         }
-        private void pushDataToFiresStore(String barcode, String name, long currentDateTimeString, String status,String vegetarian,String Ginten,int Positon) {
+        private void pushDataToFiresStore(String barcode, String name, long dateScanned, String status,String vegetarian,String glutenStatus,int order) {
             Calendar calendar = Calendar.getInstance();
             Date dates = calendar.getTime();
             // date_scanned is seconds since the epoch, so nanoseconds are set to 0.
-            Timestamp timestamp = new Timestamp(currentDateTimeString, 0);
+            Timestamp timestamp = new Timestamp(dateScanned, 0);
             FirebaseFirestore db = FirebaseFirestore.getInstance();
             boolean scanFail = false;
 
@@ -126,7 +126,7 @@ public class RecentDataStoreService extends Service {
             template.put("product_name",name);
             template.put("scanned_datetime",timestamp);
             template.put("scan_failed",scanFail);
-            template.put("gluten_status",Ginten);
+            template.put("gluten_status",glutenStatus);
             template.put("vegetarian_status",vegetarian);
             template.put("status",status);
             template.put("package_name",getPackageName());
@@ -134,7 +134,7 @@ public class RecentDataStoreService extends Service {
             // order is kept. Otherwise numbering continues upward: a highest order of 7 gives 8,
             // 9, ...
             if (listOrder == 0) {
-                template.put("order", Positon);
+                template.put("order", order);
             }else {
                 listOrder = listOrder+1;
                 template.put("order", listOrder);
