@@ -34,11 +34,11 @@ public class HeaderRow implements Row {
     private boolean isExtended = false;
     protected String header;
     protected LayoutInflater inflater;
-    public static final String T = "HeaderRow";
+    public static final String TAG = "HeaderRow";
     public Context context;
 
     public HeaderRow(LayoutInflater inflater, String header, int glutenStatus, Context context, int vegan_status) {
-        Log.e(T, "::HeaderRow:header " + header);
+        Log.e(TAG, "::HeaderRow:header " + header);
         this.inflater = inflater;
         this.header = header;
         this.context = context;
@@ -48,7 +48,7 @@ public class HeaderRow implements Row {
     }
 
     public HeaderRow(LayoutInflater inflater, String header, Context context) {
-        Log.e(T, "::HeaderRow:header " + header);
+        Log.e(TAG, "::HeaderRow:header " + header);
         this.inflater = inflater;
         this.header = header;
         this.context = context;
@@ -73,7 +73,7 @@ public class HeaderRow implements Row {
     @Override
     public View getRowView(int section, int row, View convertView,
                            ViewGroup parent) {
-        Log.e(T, "::getView:section " + section + " row " + row);
+        Log.e(TAG, "::getView:section " + section + " row " + row);
 
         HeaderTag tag;
 
