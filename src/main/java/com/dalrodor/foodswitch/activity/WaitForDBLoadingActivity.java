@@ -612,8 +612,9 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                                             // force-download flag is set.
                                             if (sessionManager.getDbDownlodVersion().equals(version.substring(0, 3))) {
                                                 // Without the force flag, the sync services restart
-                                                // and ScanTll loads the database helper, then hands
-                                                // over to Taskk for routing.
+                                                // and LoadDatabaseThenRouteTask loads the database
+                                                // helper, then hands over to RouteAfterDatabaseTask
+                                                // for routing.
                                                 if (!sessionManager.getForceDBDownlaod()) {
                                                     try {
                                                         Intent intentOldDB = new Intent(WaitForDBLoadingActivity.this, GetDataFromOldDB.class);
@@ -647,7 +648,7 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                                                     }
 
 
-                                                    new ScanTll().execute();
+                                                    new LoadDatabaseThenRouteTask().execute();
                                                 } else {
                                                     //if app version on playstore is same version you are using
                                                     if (isSameVersionAsPlaystore) {
@@ -700,7 +701,7 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                                                                 }
                                                             }
 
-                                                            new ScanTll().execute();
+                                                            new LoadDatabaseThenRouteTask().execute();
                                                         }
                                                     } else {
                                                         // The installed app differs from the Play Store
@@ -736,7 +737,7 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                                                             }
                                                         }
 
-                                                        new ScanTll().execute();
+                                                        new LoadDatabaseThenRouteTask().execute();
                                                     }
                                                 }
                                             } else {
@@ -828,7 +829,7 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                                                 }
                                             }
 
-                                            new ScanTll().execute();
+                                            new LoadDatabaseThenRouteTask().execute();
                                         }
                                     }
                                 }
@@ -953,7 +954,7 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
      * every other case goes to HostActivity. doInBackground does nothing, so all the work runs on
      * the main thread.
      */
-    private class Taskk extends AsyncTask<Void, Void, Boolean> {
+    private class RouteAfterDatabaseTask extends AsyncTask<Void, Void, Boolean> {
         SessionManager sessionManager;
         String lastUpdateProductData, lastUpdateGroupData, lastUpdateSwitchData;
         boolean past24Hour, checkNetworkState;
@@ -1057,7 +1058,8 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
 
     /**
      * Loads the cached database helper off the main thread, then opens the tutorial or
-     * HostActivity. It reads Splash.firstTimeStartApp, not the flag that Taskk sets in this class.
+     * HostActivity. It reads Splash.firstTimeStartApp, not the flag that RouteAfterDatabaseTask
+     * sets in this class.
      */
     public class DBInstall extends AsyncTask<String, String, String> {
         String barcode;
@@ -1102,13 +1104,13 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
     }
 
     /**
-     * Loads the database helper like DBInstall, but then continues to Taskk instead of navigating
-     * directly.
+     * Loads the database helper like DBInstall, but then continues to RouteAfterDatabaseTask
+     * instead of navigating directly.
      */
-    public class ScanTll extends AsyncTask<String, String, String> {
+    public class LoadDatabaseThenRouteTask extends AsyncTask<String, String, String> {
         String barcode;
 
-        public ScanTll() {
+        public LoadDatabaseThenRouteTask() {
             this.barcode = barcode;
         }
 
@@ -1136,7 +1138,7 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
         @Override
         protected void onPostExecute(String valu) {
             super.onPostExecute(valu);
-            new Taskk().execute();
+            new RouteAfterDatabaseTask().execute();
         }
     }
 
