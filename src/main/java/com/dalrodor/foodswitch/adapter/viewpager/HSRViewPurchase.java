@@ -65,7 +65,7 @@ public class HSRViewPurchase extends BaseView {
         initView(hsr,mcontext);
     }
 
-    public HSRViewPurchase(LayoutInflater inflater, final Hsr hsr, int position, final String orientation, final Context context) {
+    public HSRViewPurchase(LayoutInflater inflater, final Hsr hsr, int glutenStatus, final String orientation, final Context context) {
         sessionManager=new SessionManager(context);
         View view = inflater.inflate(R.layout.hsr_big_row, null);
         super.setView(view);
@@ -265,8 +265,9 @@ public class HSRViewPurchase extends BaseView {
         starRating = (StarRating) view.findViewById(R.id.starRating);
         viewColorBarLeft = view.findViewById(R.id.viewColorBarLeft);
         // The colour bar in initView reads this stored value, so it has to be set before initView
-        // runs. This constructor stores the row position here.
-        setGlutenStatus(position);
+        // runs. glutenStatus is the one the pager adapter was given: the label's gluten status
+        // minus one under the gluten filter, otherwise 0.
+        setGlutenStatus(glutenStatus);
         initView(hsr,context);
     }
 
