@@ -413,11 +413,11 @@ public class ListsActivity extends BaseActionBar {
 		if (text != null && text.length() > 0) {
 			ListsGroup item = new ListsGroup(text, Utils.getCurrentTimestamp());
 			if (data.size() == 0) {
-				item.setOrd((int) 1);
+				item.setOrd(1);
 			} else {
 				// A new list goes after the last entry of data: last ord 3 gives the new list ord
 				// 4. An empty data gives ord 1.
-				int ord = (int) (data.get(data.size() - 1).getOrd());
+				int ord = data.get(data.size() - 1).getOrd();
 				ord = ord + 1;
 				item.setOrd(ord);
 
@@ -610,7 +610,7 @@ public class ListsActivity extends BaseActionBar {
 									// The new item's order is the last returned document's order
 									// plus one, taken in query result order; e.g. orders 1, 2, 3
 									// give 4. An empty list starts at 1.
-									listItemDataToSingle(item, barcode, (int) productArray_firebase.get(productArray_firebase.size()-1).getOrd()+1);
+									listItemDataToSingle(item, barcode, productArray_firebase.get(productArray_firebase.size()-1).getOrd()+1);
 
 								}
 							}
@@ -757,7 +757,7 @@ public class ListsActivity extends BaseActionBar {
 	 * to look up.
 	 */
 	private void listItemDataToSingle(ListsGroup item, String ordered_compare_list, int size) {
-		Date cal = (Date) Calendar.getInstance().getTime();
+		Date cal = Calendar.getInstance().getTime();
 		Timestamp ts = new Timestamp(cal);
 		ProductItem prod;
 
@@ -837,7 +837,7 @@ public class ListsActivity extends BaseActionBar {
 	 * Writes one list item to Firestore, using the list's own ord as the item order.
 	 */
 	private void listItemDataToFiresStore(ListsGroup item, String ordered_compare_list) {
-		Date cal = (Date) Calendar.getInstance().getTime();
+		Date cal = Calendar.getInstance().getTime();
 		Timestamp ts = new Timestamp(cal);
 		ProductItem prod;
 
@@ -1040,7 +1040,7 @@ public class ListsActivity extends BaseActionBar {
 					ord_count = ord_count+1;
 				}
 
-				Date cal = (Date) Calendar.getInstance().getTime();
+				Date cal = Calendar.getInstance().getTime();
 				Timestamp ts = new Timestamp(cal);
 				Map<String, Object> firebase_map = new HashMap<>();
 				firebase_map.put("list_id", item.getFbid_list_group());

@@ -554,9 +554,9 @@ public class PurchaseAlternativesListMainAdapter extends SectionAdapter {
             public void onComplete(Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {
                     if (task.getResult().exists()) {
-                        int intTotal = (int) (task.getResult().getData().get("total_hsr_products") != null ? Integer.parseInt(task.getResult().getData().get("total_hsr_products").toString()) : 0);
-                        int intCount = (int) (task.getResult().getData().get("products_count") != null ? Integer.parseInt(task.getResult().getData().get("products_count").toString()) : 0);
-                        double hsrScore = (double) (task.getResult().getData().get("total_hsr_score") != null ? task.getResult().getDouble("total_hsr_score") : 0D);
+                        int intTotal = task.getResult().getData().get("total_hsr_products") != null ? Integer.parseInt(task.getResult().getData().get("total_hsr_products").toString()) : 0;
+                        int intCount = task.getResult().getData().get("products_count") != null ? Integer.parseInt(task.getResult().getData().get("products_count").toString()) : 0;
+                        double hsrScore = task.getResult().getData().get("total_hsr_score") != null ? task.getResult().getDouble("total_hsr_score") : 0D;
                         intCount = intCount - count;
                         intTotal = intTotal - total;
                         hsrScore = hsrScore - hsr_score;

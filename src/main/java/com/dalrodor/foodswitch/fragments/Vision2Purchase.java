@@ -441,7 +441,7 @@ public class Vision2Purchase extends BaseFragment implements BarcodeRetriever {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (((MenuItem) item).getItemId()) {
+        switch (item.getItemId()) {
             case R.id.action_mode:
                 Intent i = new Intent(getActivity(), ModeActivity.class);
                 startActivity(i);

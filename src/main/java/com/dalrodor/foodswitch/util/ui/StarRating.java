@@ -277,9 +277,9 @@ public class StarRating extends View {
 
 		int height = bm.getHeight();
 
-		float scaleWidth = ((float) newWidth) / width;
+		float scaleWidth = newWidth / width;
 
-		float scaleHeight = ((float) newHeight) / height;
+		float scaleHeight = newHeight / height;
 
 		// CREATE A MATRIX FOR THE MANIPULATION
 

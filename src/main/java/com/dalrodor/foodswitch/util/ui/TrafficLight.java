@@ -342,8 +342,8 @@ public class TrafficLight extends View {
         int height = bm.getHeight();
 
         // CALCULATE THE SCALE
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newHeight / height;
 
         // CREATE MATRIX FOR THE MANIPULATION
         Matrix matrix = new Matrix();

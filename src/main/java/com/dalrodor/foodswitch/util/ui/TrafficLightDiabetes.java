@@ -346,8 +346,8 @@ public class TrafficLightDiabetes extends View {
         int height = bm.getHeight();
 
         // CALCULATE THE SCALE
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newHeight / height;
 
         // CREATE MATRIX FOR THE MANIPULATION
         Matrix matrix = new Matrix();
