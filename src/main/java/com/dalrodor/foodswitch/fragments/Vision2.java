@@ -302,11 +302,11 @@ public class Vision2 extends BaseFragment implements BarcodeRetriever {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.capture_vision, container, false);
 
-        capture_vision = (View) view.findViewById(R.id.capture_vision);
+        capture_vision = view.findViewById(R.id.capture_vision);
 
-        mode_tooltip = (View) view.findViewById(R.id.mode_tooltip);
-        filter_tooltip = (View) view.findViewById(R.id.filter_tooltip);
-        scan_tooltip = (View) view.findViewById(R.id.rl_container_tutorial);
+        mode_tooltip = view.findViewById(R.id.mode_tooltip);
+        filter_tooltip = view.findViewById(R.id.filter_tooltip);
+        scan_tooltip = view.findViewById(R.id.rl_container_tutorial);
 
         // The fragment must be hosted by HostActivity, or this cast throws.
         sessionManager = ((HostActivity) getActivity()).getUserSessionManager();

@@ -71,7 +71,7 @@ public class ExpandableHsrRowPurchase implements Row{
 				holder.starRating = (StarRating) convertView.findViewById(R.id.starRating);
 				holder.layout_tll = (LinearLayout)convertView.findViewById(R.id.layout_hsrbigrow);
 				holder.title_hsr = (CustomTextView)convertView.findViewById(R.id.title_hsr);
-				holder.viewColorBarLeft = (View)convertView.findViewById(R.id.viewColorBarLeft);
+				holder.viewColorBarLeft = convertView.findViewById(R.id.viewColorBarLeft);
 
 				holder.food_type = (TextView)convertView.findViewById(R.id.food_type);
 				holder.nutrient_type = (TextView)convertView.findViewById(R.id.nutrient_type);
@@ -231,7 +231,7 @@ public class ExpandableHsrRowPurchase implements Row{
 				holder.layout_hsr = (LinearLayout)convertView.findViewById(R.id.layout_hsr);
 				holder.title = (TextView)convertView.findViewById(R.id.item_hsr_title);
 				holder.viewHsr = (AdapterStarRating) convertView.findViewById(R.id.adapterHsr);
-				holder.viewColorBarLeft = (View)convertView.findViewById(R.id.viewColorBarLeft);
+				holder.viewColorBarLeft = convertView.findViewById(R.id.viewColorBarLeft);
 
 				holder.food_type = (TextView)convertView.findViewById(R.id.food_type);
 				holder.nutrient_type = (TextView)convertView.findViewById(R.id.nutrient_type);

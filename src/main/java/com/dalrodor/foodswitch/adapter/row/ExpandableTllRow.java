@@ -83,7 +83,7 @@ public class ExpandableTllRow implements Row {
                 tllLabelTag.each_serve = (TextView) rowView.findViewById(R.id.each_serve);
                 tllLabelTag.title_tll = (TextView) rowView.findViewById(R.id.title_tll);
                 tllLabelTag.layout_tll = (LinearLayout) rowView.findViewById(R.id.layout_tllbigrow);
-                tllLabelTag.viewColorBarLeft = (View) rowView.findViewById(R.id.viewColorBarLeft);
+                tllLabelTag.viewColorBarLeft = rowView.findViewById(R.id.viewColorBarLeft);
                 tllLabelTag.food_type = (TextView) rowView.findViewById(R.id.food_type);
                 tllLabelTag.nutrient_type = (TextView) rowView.findViewById(R.id.nutrient_type);
                 rowView.setTag(tllLabelTag);
@@ -356,7 +356,7 @@ public class ExpandableTllRow implements Row {
                 tllTag.textViewSalt = (TextView) rowView.findViewById(R.id.text_salt);
                 tllTag.textViewSatFat = (TextView) rowView.findViewById(R.id.text_sat_fat);
                 tllTag.textViewSugar = (TextView) rowView.findViewById(R.id.text_sugar);
-                tllTag.viewColorBarLeft = (View) rowView.findViewById(R.id.viewColorBarLeft);
+                tllTag.viewColorBarLeft = rowView.findViewById(R.id.viewColorBarLeft);
                 tllTag.food_type = (TextView) rowView.findViewById(R.id.food_type);
                 tllTag.nutrient_type = (TextView) rowView.findViewById(R.id.nutrient_type);
                 rowView.setTag(tllTag);

@@ -50,7 +50,7 @@ public class HsrBigRow implements Row {
             tagHsrLabel.starRating = (StarRating) convertView.findViewById(R.id.starRating);
             tagHsrLabel.layout_tll = (LinearLayout) convertView.findViewById(R.id.layout_hsrbigrow);
             tagHsrLabel.title_hsr = (CustomTextView) convertView.findViewById(R.id.title_hsr);
-            tagHsrLabel.viewColorBarLeft = (View) convertView.findViewById(R.id.viewColorBarLeft);
+            tagHsrLabel.viewColorBarLeft = convertView.findViewById(R.id.viewColorBarLeft);
             convertView.setTag(tagHsrLabel);
         }
 

@@ -47,7 +47,7 @@ public class HsrRow implements Row {
 		tag.layout_hsr = (LinearLayout) convertView.findViewById(R.id.layout_hsr);	
 		tag.title = (TextView) convertView.findViewById(R.id.item_hsr_title);
 		tag.viewHsr = (AdapterStarRating) convertView.findViewById(R.id.adapterHsr);
-		tag.viewColorBarLeft = (View) convertView.findViewById(R.id.viewColorBarLeft);
+		tag.viewColorBarLeft = convertView.findViewById(R.id.viewColorBarLeft);
 		convertView.setTag(tag);
         }
 

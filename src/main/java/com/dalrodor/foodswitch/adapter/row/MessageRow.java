@@ -82,7 +82,7 @@ public class MessageRow implements Row {
 
 
             holder.textView = (TextView) convertView.findViewById(R.id.txt_message_row);
-            holder.viewColorBarLeft = (View) convertView.findViewById(R.id.viewColorBarLeft);
+            holder.viewColorBarLeft = convertView.findViewById(R.id.viewColorBarLeft);
 
             convertView.setTag(holder);
         }

@@ -91,7 +91,7 @@ public class PurchaseMessageRow implements Row {
             holder.nutrient_type = (TextView) convertView.findViewById(R.id.nutrient_type);
             holder.expand_image = (ImageView) convertView.findViewById(R.id.expand_btn);
             holder.expand_layout = (RelativeLayout) convertView.findViewById(R.id.expand_layout);
-            holder.viewColorBarLeft = (View) convertView.findViewById(R.id.viewColorBarLeft);
+            holder.viewColorBarLeft = convertView.findViewById(R.id.viewColorBarLeft);
 
             convertView.setTag(holder);
         }

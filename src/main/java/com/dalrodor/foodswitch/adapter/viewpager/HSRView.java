@@ -51,7 +51,7 @@ public class HSRView extends BaseView {
         super.setView(layout);
         hsr_scanned_date = (TextView) layout.findViewById(R.id.hsr_scanned_date);
         starRating = (StarRating) layout.findViewById(R.id.starRating);
-        viewColorBarLeft = (View) layout.findViewById(R.id.viewColorBarLeft);
+        viewColorBarLeft = layout.findViewById(R.id.viewColorBarLeft);
         title_hsr = (TextView) layout.findViewById(R.id.title_hsr);
         this.mcontext = mcontext;
         initView(hsr, mcontext);
@@ -263,7 +263,7 @@ public class HSRView extends BaseView {
         }
         // initView uses both of these views, so they are bound before it runs.
         starRating = (StarRating) layout.findViewById(R.id.starRating);
-        viewColorBarLeft = (View) layout.findViewById(R.id.viewColorBarLeft);
+        viewColorBarLeft = layout.findViewById(R.id.viewColorBarLeft);
         // This must run before initView, which picks the colour bar from this status rather than
         // from the Hsr's own gluten status.
         this.setGlutenStatus(status);

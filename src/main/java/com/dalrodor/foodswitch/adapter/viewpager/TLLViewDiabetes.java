@@ -365,7 +365,7 @@ public class TLLViewDiabetes extends BaseView {
         // Double quotes are stripped from the title before display.
         title_tll.setText(tllDb.getTitle().replaceAll("\"", ""));
         scanned_date.setText("" + Utils.getDate(sessionManager.getGetCurrentTime()));
-        viewColorBarLeft = (View) view.findViewById(R.id.viewColorBarLeft);
+        viewColorBarLeft = view.findViewById(R.id.viewColorBarLeft);
         // Colours are reset to 0 first, so when both energy values are missing the energy colour
         // stays 0.
         trafficLightDiabetes.setEnergyColor(0);

@@ -310,7 +310,7 @@ public class TLLViewPurchase extends BaseView {
 
     scanned_date.setText("" + Utils.getDate(sessionManager.getGetCurrentTime()));
 
-    viewColorBarLeft = (View) view.findViewById(R.id.viewColorBarLeft);
+    viewColorBarLeft = view.findViewById(R.id.viewColorBarLeft);
     trafficLight.setEnergyColor(0);
     // A fixed en_US locale keeps a dot as the decimal separator on every device, for example "3.5"
     // rather than "3,5".
