@@ -35,7 +35,7 @@ public class SwipeBtnView extends BaseView {
                 Intent intent = new Intent(context, SendNewActivity.class);
                 intent.putExtra("data", barcode);
                 intent.putExtra("FROM_SCREEN", screenName);
-                intent.putExtra("status", 1);
+                intent.putExtra("status", Constants.REPORT_ISSUE);
                 context.startActivity(intent);
             }
         });
