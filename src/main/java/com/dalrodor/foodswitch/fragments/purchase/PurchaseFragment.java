@@ -404,8 +404,8 @@ public class PurchaseFragment extends BaseFragment {
                         // products_count, so every record must carry that field for this loop to
                         // finish.
                         if (Integer.parseInt(Objects.requireNonNull(task.getResult().getDocuments().get(i).get("products_count")).toString()) == 0){
-                            // The flag is no longer read: the empty state is chosen after the
-                            // loop, when no record was listed.
+                            // Nothing reads is_empty_visiable: the empty layout is shown after
+                            // the loop when list is still empty.
                             if (task.getResult().size() == 1){
                                 is_empty_visiable = true;
                             }
