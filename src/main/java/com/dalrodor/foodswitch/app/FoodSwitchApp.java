@@ -161,7 +161,7 @@ public class FoodSwitchApp extends Application {
             // The app has gone to the background
             if (numStarted == 0 && !activity.isChangingConfigurations()) {
                 if(!isPassRestart){
-                    if (com.dalrodor.foodswitch.util.Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_KW)) {
+                    if (Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_KW)) {
                         changeIoc();
                     }
                 }
