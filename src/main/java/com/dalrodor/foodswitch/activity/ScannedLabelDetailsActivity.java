@@ -652,27 +652,7 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
      */
     private boolean checkAllNips(ProductItem productItem)
     {
-        int	x = 0;
-        if (productItem.getSugars_100()<0)
-        {
-            x++;
-        }
-        if (productItem.getSat_fat_100()<0)
-        {
-            x++;
-        }
-        if(currentLabelToShow==TLL) {
-            if (productItem.getFat_100() < 0) {
-                x++;
-            }
-        }
-        if(productItem.getEnergy_100_kj()<0){
-            x++;
-        }
-        if (productItem.getSodium_100()<0)
-        {
-            x++;
-        }
+        int	x = countMissingNutrients(productItem);
         allRequiredNutrientsPresent = x == 0;
         missingNutrientCount=x;
         if (x < 3)
@@ -682,7 +662,7 @@ public class ScannedLabelDetailsActivity extends BaseActionBar
         return false;
     }
 
-    /** Counts missing nutrients as checkAllNips does, without touching any field. */
+    /** Counts the missing nutrients for checkAllNips and the candidates, without touching any field. */
     private int countMissingNutrients(ProductItem p)
     {
         int x = 0;

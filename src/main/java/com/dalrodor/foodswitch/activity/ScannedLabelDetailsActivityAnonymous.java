@@ -616,24 +616,7 @@ public class ScannedLabelDetailsActivityAnonymous extends BaseActionBar {
      */
     private boolean checkAllNips(ProductItem item) {
 
-        int missingNutrientCount = 0;
-
-        if (item.getSugars_100() < 0)
-            missingNutrientCount++;
-
-        if (item.getSat_fat_100() < 0)
-            missingNutrientCount++;
-
-        if (currentLabelToShow == 0) {
-            if (item.getFat_100() < 0)
-                missingNutrientCount++;
-        }
-
-        if (item.getEnergy_100_kj() < 0)
-            missingNutrientCount++;
-
-        if (item.getSodium_100() < 0)
-            missingNutrientCount++;
+        int missingNutrientCount = countMissingNutrients(item);
 
         // The flag reflects the most recently checked product: true only when it has every value.
         allRequiredNutrientsPresent = missingNutrientCount == 0;
@@ -647,7 +630,7 @@ public class ScannedLabelDetailsActivityAnonymous extends BaseActionBar {
     }
 
     /**
-     * Counts absent nutrient values the same way as checkAllNips, without touching any field.
+     * Counts absent nutrient values for checkAllNips and the candidates, without touching any field.
      */
     private int countMissingNutrients(ProductItem item) {
         int count = 0;
