@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.facebook.FacebookSdk;
 import com.dalrodor.foodswitch.SampleDatabase;
 import com.dalrodor.foodswitch.database.DatabaseHelperCached;
+import com.dalrodor.foodswitch.net.ApiConstants;
 import com.dalrodor.foodswitch.util.Constants;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,8 @@ final class ScanSupport {
         FacebookSdk.sdkInitialize(app);
         SampleDatabase.load(app);
         SampleDatabase.setStatic(DatabaseHelperCached.class, "helperCachedInstance", null);
+        // A new process has no session cached for the server addresses yet; tests share one.
+        SampleDatabase.setStatic(ApiConstants.class, "userSessionManager", null);
         Constants.initResources(app);
         Constants.USER_REGISTRATION = "NO";
         Constants.emptyList();
