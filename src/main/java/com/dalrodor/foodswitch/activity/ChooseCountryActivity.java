@@ -573,7 +573,7 @@ public class ChooseCountryActivity extends BaseActionBar implements CountryViewA
                             fetchValuesAndSet(mFirebaseRemoteConfig.getString(Constants.REMOTE_CONFIG));
 
                         } else {
-                            startNextScreenWithoutConfig();
+                            startNextScreen();
                         }
                 });
     }
@@ -761,33 +761,18 @@ public class ChooseCountryActivity extends BaseActionBar implements CountryViewA
 
             // Same routing as the fetch-failure path, but it now uses the registration value just
             // read from the config.
-            if (new LocaleHelper().isSponserScreenRequired(this)) { //here we are checking for ssponser screen the added code.
-                if (selected_country_name.equalsIgnoreCase(Constants.COUNTRY_NAME_KW)) {
-                    triggerRebirth(getApplicationContext());
-                } else {
-                    startActivity(new Intent(ChooseCountryActivity.this, ColloborationActivity.class));
-                    finish();
-                }
-            } else {
-                boolean isConnected = ConnectivityReceiver.isConnected();
-                if (!Constants.USER_REGISTRATION.equalsIgnoreCase("YES") && (!Constants.USER_REGISTRATION.equalsIgnoreCase("optional") || !sessionManager.getFirebaseUserEmail().equals("")) && isConnected) { //optional
-                    startDBDownloaActivity();
-                } else {
-                    startFirebaseActivity();
-                }
-
-            }
+            startNextScreen();
         }catch (JSONException exception) {
             exception.printStackTrace();
-            startNextScreenWithoutConfig();
+            startNextScreen();
         }
     }
 
     /**
-     * Opens the next screen from the values already in Constants, when the remote config could
-     * not be fetched or read.
+     * Opens the next screen from the values in Constants: those just read from the remote config,
+     * or those already there when it could not be fetched or read.
      */
-    private void startNextScreenWithoutConfig() {
+    private void startNextScreen() {
         if (new LocaleHelper().isSponserScreenRequired(ChooseCountryActivity.this)) { //here we are checking for ssponser screen the added code.
             if (selected_country_name.equalsIgnoreCase(Constants.COUNTRY_NAME_KW)) {
                 triggerRebirth(getApplicationContext());
