@@ -19,6 +19,7 @@ import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.BaseActionBar;
 import com.dalrodor.foodswitch.activity.OptionalNoteActivity;
 import com.dalrodor.foodswitch.activity.SendNewActivity;
+import com.dalrodor.foodswitch.activity.more.TestCasesResult;
 import com.dalrodor.foodswitch.net.ApiConstants;
 import com.dalrodor.foodswitch.stub.ProductServer;
 import com.dalrodor.foodswitch.util.Constants;
@@ -104,6 +105,13 @@ public class ScanTest {
         next.performClick();
         Intent send = ScanSupport.next(host, 2000);
         assertEquals("huo", send.getStringExtra("FROM_SCREEN"));
+        // The test-case result screen sends the same unknown barcode on.
+        Intent testCase = new Intent(host, TestCasesResult.class).putExtra("barcode", "2926516900949")
+                .putExtra("condition", "type=huo,filter=0,mode=0,name=x,expiry=0,preview=0");
+        TestCasesResult result = Robolectric.buildActivity(TestCasesResult.class, testCase).setup().get();
+        ScanSupport.idle(1000);
+        sheetButton(new StringBuilder()).performClick();
+        assertEquals(SendNewActivity.class.getName(), ScanSupport.next(result, 2000).getComponent().getClassName());
         SendNewActivity camera = Robolectric.buildActivity(SendNewActivity.class, send).setup().get();
         for (int photo = 0; photo < 4; photo++) {
             camera.findViewById(R.id.btnCameraShot).performClick();

@@ -130,6 +130,8 @@ public class TestCasesResult extends BaseActionBar {
         @Override
         protected void onPostExecute(ProductItem productItem) {
             super.onPostExecute(productItem);
+            // A screen closed or rotated meanwhile gets no dialog; the bar is its successor's.
+            if (isDestroyed()) return;
             prbar_splash_dwl.setVisibility(View.GONE);
             // A missing product and statuses 4, 5, 6 and 8 all take the help-us-out path;
             // isShownDialog keeps it to one dialog per screen.
@@ -391,6 +393,7 @@ public class TestCasesResult extends BaseActionBar {
         intent.putExtra("data", barcode);
         intent.putExtra("FROM_SCREEN", "huo");
         intent.putExtra("status", 0);
+        startActivity(intent);
         finish();
     }
 
