@@ -686,6 +686,8 @@ public class TestCases extends BaseActionBar {
         @Override
         protected void onPostExecute(ProductItem product) {
             super.onPostExecute(product);
+            // A screen closed or rotated meanwhile gets no dialog; the bar is its successor's.
+            if (isDestroyed()) return;
             prbar_splash_dwl.setVisibility(View.GONE);
 
             if (product != null) {
