@@ -97,10 +97,15 @@ public class StartTest {
         Intent update = shadowOf(app).getAllStartedServices().stream().filter(i -> i.getComponent() != null
                 && i.getComponent().getClassName().equals(UpdateServices.class.getName())).findFirst().get();
         walk(a, "DownloadActivity", "HostActivity");
-        // The service pulls the new products from the product server into the product database.
-        Robolectric.buildService(UpdateServices.class, update).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && session.getUpdateProductData().equals("1780000000"); i++) Thread.sleep(100);
-        assertTrue(Long.parseLong(session.getUpdateProductData()) > 1780000000L);
+        // The service pulls the new products from the product server into the product database,
+        // outside the AU-style countries by the total that the count check stored.
+        for (String country : new String[]{Constants.COUNTRY_NAME_SE, Constants.COUNTRY_NAME_UK}) {
+            Constants.DEFAULT_APP_COUNTRY = country;
+            app.getSharedPreferences("com.bupa.foodswitch.app", 0).edit().remove("update_data_product").commit();
+            Robolectric.buildService(UpdateServices.class, update).create().startCommand(0, 1);
+            for (int i = 0; i < 100 && session.getUpdateProductData().equals("1780000000"); i++) Thread.sleep(100);
+            assertTrue(country, Long.parseLong(session.getUpdateProductData()) > 1780000000L);
+        }
     }
 
     @Test

@@ -1391,6 +1391,8 @@ public class WaitForDBLoadingActivity extends BaseActionBar implements
                     e.printStackTrace();
                 }
                 flagProduct = JSONDecode.checkUpdateExist(ret);
+                // UpdateServices pages by this total outside the AU-style countries.
+                PrefsWrapper.setProductCount(flagProduct.getCount());
                 checkUpdateSum();
             }
 

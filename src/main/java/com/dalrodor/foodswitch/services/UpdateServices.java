@@ -186,7 +186,7 @@ public class UpdateServices extends Service {
             lastUpdateDateSwitch = sessionManager.getUpdateSwitchData();
             int statusUpdate;
             // Countries in this list take the AU path. It reads its page counts from PrefsWrapper
-            // instead of the static counters.
+            // after its first page, not before.
             if (!Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_AU) &&
                     !Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_UK) &&
                     !Constants.DEFAULT_APP_COUNTRY.equalsIgnoreCase(Constants.COUNTRY_NAME_SOUTH_AFRICA) &&
@@ -241,6 +241,10 @@ public class UpdateServices extends Service {
             // Each table either adds one here when its counter is zero, with no request made, or
             // adds one inside its download method when enough pages succeed.
             statusSuccessUpdate = 0;
+            // The totals that the last count check or pull stored (JSONDecode, WaitForDBLoadingActivity).
+            groupCount = PrefsWrapper.getGroupCount();
+            productCount = PrefsWrapper.getProductCount();
+            switchCount = PrefsWrapper.getSwitchCount();
             if (groupCount > 0) {
                 downloadAndUpdateGroup();
             } else {
@@ -430,8 +434,8 @@ public class UpdateServices extends Service {
         private void downloadAndUpdateGroup() {
             ArrayList<ProductGroupItem> productGroupItem;
             int countSuccess = 0;
-            // Pages run from 0 to groupCount / 500 inclusive. For 1200 that is three pages, and at
-            // least two must write successfully.
+            // Pages run from 0 to groupCount / 500 inclusive. For 1200 that is three pages, and
+            // all three must write successfully.
             for (int pageNo = 0; pageNo <= groupCount / limit_count; pageNo++) {
                 String jsonResponseString = UpdateClient.getNewProductsSyncron(mContext, "/productGroups/pull", lastUpdateDateGroup, limit_count, pageNo);
                 productGroupItem = JSONDecode.getUpdateGroupItems(jsonResponseString);
@@ -448,7 +452,7 @@ public class UpdateServices extends Service {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
-            if (countSuccess >= groupCount / limit_count) {
+            if (countSuccess >= pagesFor(groupCount)) {
                 sessionManager.setUpdateGroupData();
                 statusSuccessUpdate++;
             }
@@ -457,8 +461,8 @@ public class UpdateServices extends Service {
         private void downloadAndUpdateSwitch() {
             int countSuccess = 0;
             ArrayList<ProductGroupSwitchItem> productGroupSwitchItem;
-            // Same paging as groups: pages 0 through switchCount / 500, with switchCount / 500
-            // successes required.
+            // Same paging as groups: pages 0 through switchCount / 500, each page that holds data
+            // required.
             for (int pageNo = 0; pageNo <= switchCount / limit_count; pageNo++) {
                 String jsonResponseString = UpdateClient.getNewProductsSyncron(mContext, "/switch/pull", lastUpdateDateSwitch, limit_count, pageNo);
                 productGroupSwitchItem = JSONDecode.getUpdateProductGroupSwitchItem(jsonResponseString);
@@ -472,7 +476,7 @@ public class UpdateServices extends Service {
                     }
                 }
             }
-            if (countSuccess >= switchCount / limit_count) {
+            if (countSuccess >= pagesFor(switchCount)) {
                 sessionManager.setUpdateSwitchtData();
                 statusSuccessUpdate++;
             }
@@ -481,8 +485,8 @@ public class UpdateServices extends Service {
         private void downloadAndUpdateProducts() {
             int countSuccess = 0;
             ArrayList<ProductItem> mProductList;
-            // Same paging as groups: pages 0 through productCount / 500, with productCount / 500
-            // successes required.
+            // Same paging as groups: pages 0 through productCount / 500, each page that holds data
+            // required.
             for (int pageNo = 0; pageNo <= productCount / limit_count; pageNo++) {
                 String jsonResponseString = UpdateClient.getNewProductsSyncron(mContext,
                         FoodSwitchApp.getAppContext().getResources().getString(R.string.product_update_url), lastUpdateDateProduct, limit_count, pageNo);
@@ -500,7 +504,7 @@ public class UpdateServices extends Service {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
-            if (countSuccess >= productCount / limit_count) {
+            if (countSuccess >= pagesFor(productCount)) {
                 sessionManager.setUpdateProductData();
                 statusSuccessUpdate++;
             }
