@@ -390,7 +390,7 @@ public class SearchFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             } else {
                 no_result_found.setVisibility(View.VISIBLE);
-                no_result_found.setText(getResources().getString(R.string.no_result_found));
+                no_result_found.setText(R.string.no_result_found);
 
             }
         }

@@ -503,5 +503,10 @@ public class RecentsListsSearchTest {
         idle();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, host.findViewById(R.id.no_result_found).getVisibility());
+        // Back before that search ends: its empty result reaches a page no longer attached.
+        host.findViewById(R.id.btnSearch).performClick();
+        host.onBackPressed();
+        host.getSupportFragmentManager().executePendingTransactions();
+        idle();
     }
 }
