@@ -8,6 +8,8 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spanned;
 import android.util.Base64;
 
@@ -138,7 +140,10 @@ public class Utils {
     public static void shootSound(Context context) {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audio != null && audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-            new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_BEEP, 100);
+            ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80);
+            tone.startTone(ToneGenerator.TONE_PROP_BEEP, 100);
+            // The generator holds a native audio track until released, once the 100 ms tone is over.
+            new Handler(Looper.getMainLooper()).postDelayed(tone::release, 200);
         }
     }
 }
