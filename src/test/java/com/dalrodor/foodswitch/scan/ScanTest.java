@@ -112,6 +112,9 @@ public class ScanTest {
         ScanSupport.idle(1000);
         sheetButton(new StringBuilder()).performClick();
         assertEquals(SendNewActivity.class.getName(), ScanSupport.next(result, 2000).getComponent().getClassName());
+        // and opens a found product's details in its own switch and mode
+        result = Robolectric.buildActivity(TestCasesResult.class, testCase.putExtra("barcode", "2942348074801")).setup().get();
+        Robolectric.buildActivity(ScannedLabelDetailsActivity.class, ScanSupport.next(result, 2000)).setup();
         SendNewActivity camera = Robolectric.buildActivity(SendNewActivity.class, send).setup().get();
         for (int photo = 0; photo < 4; photo++) {
             camera.findViewById(R.id.btnCameraShot).performClick();

@@ -283,8 +283,8 @@ public class TestCasesResult extends BaseActionBar {
         Bundle args = new Bundle();
         args.putString("barcode", barcode);
         args.putInt("parent", 0);
-        intent.putExtra("filter", currentFilter);
-        intent.putExtra("mode", currentLabelToShow);
+        intent.putExtra("filter", filter);
+        intent.putExtra("mode", mode);
         intent.putExtra("FROM_SCREEN", "testcase");
         // Adds barcode and parent alongside the extras already put on the intent.
         intent.putExtras(args);
