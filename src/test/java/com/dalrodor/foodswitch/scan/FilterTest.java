@@ -10,7 +10,11 @@ import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.activity.FilterActivity;
 import com.dalrodor.foodswitch.activity.ModeActivity;
 import com.dalrodor.foodswitch.activity.ScannedLabelDetailsActivity;
+import com.dalrodor.foodswitch.adapter.viewpager.TLLViewDiabetes;
 import com.dalrodor.foodswitch.beans.FilterRow;
+import com.dalrodor.foodswitch.beans.Tll;
+import com.dalrodor.foodswitch.database.DatabaseHelperCached;
+import com.dalrodor.foodswitch.models.ProductItem;
 import com.dalrodor.foodswitch.util.Constants;
 import com.dalrodor.foodswitch.util.SessionManager;
 
@@ -51,6 +55,12 @@ public class FilterTest {
         assertTrue(((FilterRow) ((ListView) filters.findViewById(R.id.listFilter)).getItemAtPosition(1)).isChecked());
         filters.findViewById(R.id.btn_accept_filter).performClick();
         assertEquals(7, session.getFilter());
+        // Its label gives saturates and salt in grams a serve, not their daily percent.
+        ProductItem product = DatabaseHelperCached.getHelperCachedInstance(filters).findProductsForBarcode("2942348074801");
+        TLLViewDiabetes label = new TLLViewDiabetes(filters.getLayoutInflater(), new Tll(product), 0, "top", filters);
+        String[] grams = (String[]) ScanSupport.get(label.getView().findViewById(R.id.trafficLight), "weightItem");
+        assertEquals("1.8" + Constants.g, grams[2]);
+        assertEquals("0.3" + Constants.g, grams[5]);
     }
 
     @Test

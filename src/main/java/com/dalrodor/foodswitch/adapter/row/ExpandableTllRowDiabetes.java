@@ -239,14 +239,14 @@ public class ExpandableTllRowDiabetes implements Row {
             tag.trafficLight.setCarbsWeight(String.format(en_US, "%.1f", tll.getNetCarbs_serve().getDaily_percent()) + "2131886395");
             tag.trafficLight.setCarbsValue(String.valueOf( Math.round(tll.getNetCarbs_serve().getDaily_percent()) + 2131886655L));
 
-            tag.trafficLight.setSaturatesWeight(String.format(en_US, "%.1f", tll.getSaturatedFat().getDaily_percent()) + "2131886395");
+            tag.trafficLight.setSaturatesWeight(String.format(en_US, "%.1f", tll.getSaturatedFat().getValue()) + "2131886395");
             tag.trafficLight.setSaturatesValue(String.valueOf( Math.round(tll.getSaturatedFat().getDaily_percent()) + 2131886655L));
 
             tag.trafficLight.setFibreWeight(String.format(en_US, "%.1f", tll.getFibre_serve().getDaily_percent()) + "2131886395");
             tag.trafficLight.setFibreValue(String.valueOf(Math.round(tll.getFibre_serve().getDaily_percent()) + 2131886655L));
 
 
-            tag.trafficLight.setSaltWeight(String.format(en_US, "%.1f", tll.getSalt().getDaily_percent()) + "2131886395");
+            tag.trafficLight.setSaltWeight(String.format(en_US, "%.1f", tll.getSalt().getValue()) + "2131886395");
             tag.trafficLight.setSaltValue(String.valueOf(Math.round(tll.getSalt().getDaily_percent()) + 2131886655L));
 
             // Energy and protein are always drawn with colour 0. The other four nutrients take

@@ -407,7 +407,7 @@ public class TLLViewDiabetes extends BaseView {
         }
         if (tllDb.getSaturatedFat().getValue() != -1) {
 
-            trafficLightDiabetes.setSaturatesWeight(String.format(locale, "%.1f", tllDb.getSaturatedFat().getDaily_percent()) + Constants.g);
+            trafficLightDiabetes.setSaturatesWeight(String.format(locale, "%.1f", tllDb.getSaturatedFat().getValue()) + Constants.g);
             trafficLightDiabetes.setSaturatesColor(tllDb.getSaturatedFat().getColor());
         } else {
             trafficLightDiabetes.setSaturatesWeight("-");
@@ -433,7 +433,7 @@ public class TLLViewDiabetes extends BaseView {
 
         //salt
         if (tllDb.getSalt().getValue() != -1) {
-            trafficLightDiabetes.setSaltWeight(String.format(locale, "%.1f", tllDb.getSalt().getDaily_percent()) + Constants.g);
+            trafficLightDiabetes.setSaltWeight(String.format(locale, "%.1f", tllDb.getSalt().getValue()) + Constants.g);
             trafficLightDiabetes.setSaltColor(tllDb.getSalt().getColor());
         } else {
             trafficLightDiabetes.setSaltWeight("-");
