@@ -253,8 +253,9 @@ public class SearchFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // More than 2 characters matches the 3-character minimum. The search that reruns uses
-        // search_text, the last submitted query, which can differ from text typed since.
-        if ((edSearch.getText().toString()).length() > 2) {
+        // search_text, the last submitted query, which can differ from text typed since; with
+        // none submitted yet there is nothing to rerun.
+        if ((edSearch.getText().toString()).length() > 2 && search_text.length() > 2) {
             listView.setVisibility(View.VISIBLE);
             sessionManager.setSerach(search_text);
             listData.clear();

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.dalrodor.foodswitch.R;
 import com.dalrodor.foodswitch.SampleDatabase;
@@ -487,6 +488,13 @@ public class RecentsListsSearchTest {
     public void searchFromMoreTab() {
         HostActivity host = moreRow(R.id.search_rl);
         EditText field = host.findViewById(R.id.edSearch);
+        // Text typed but not submitted lists nothing when the page comes back.
+        field.setText("milk");
+        Fragment page = host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        host.getSupportFragmentManager().beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow();
+        host.getSupportFragmentManager().beginTransaction().setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow();
+        idle();
+        assertEquals(0, ((ListView) host.findViewById(R.id.list_lists)).getAdapter().getCount());
         field.setText("YOG");
         host.findViewById(R.id.btnSearch).performClick();
         idle();
