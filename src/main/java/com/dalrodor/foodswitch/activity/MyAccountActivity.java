@@ -33,6 +33,7 @@ import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.OAuthProvider;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.dalrodor.foodswitch.R;
@@ -143,7 +144,8 @@ public class MyAccountActivity extends BaseActionBar implements View.OnClickList
     /**
      * Firebase only deletes a recently signed-in user, so the user is re-authenticated first. The
      * credential comes from whichever one the session holds, checked in order: email and password,
-     * then Google token, then Facebook token. Deletion runs only if re-authentication succeeds.
+     * then Google token, then Facebook token, then Apple token. Deletion runs only if
+     * re-authentication succeeds.
      */
     private void deleteUser() {
         //Getting current user
@@ -160,6 +162,9 @@ public class MyAccountActivity extends BaseActionBar implements View.OnClickList
             credential = GoogleAuthProvider.getCredential(sessionManager.getGoogleTokan(), null);
         } else if (!sessionManager.getFacebookTokan().equals("")) {
             credential = FacebookAuthProvider.getCredential(sessionManager.getFacebookTokan());
+        } else if (!sessionManager.getAppleIDTokan().equals("")) {
+            credential = OAuthProvider.newCredentialBuilder("apple.com")
+                    .setIdTokenWithRawNonce(sessionManager.getAppleIDTokan(), null).build();
         }
         user.reauthenticate(credential)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
