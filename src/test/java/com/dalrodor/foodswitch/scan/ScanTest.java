@@ -112,6 +112,11 @@ public class ScanTest {
         ScanSupport.idle(1000);
         sheetButton(new StringBuilder()).performClick();
         assertEquals(SendNewActivity.class.getName(), ScanSupport.next(result, 2000).getComponent().getClassName());
+        // closed before its lookup ends, it shows nothing
+        ShadowDialog.reset();
+        Robolectric.buildActivity(TestCasesResult.class, testCase).create().destroy();
+        ScanSupport.idle(1000);
+        assertNull(ShadowDialog.getLatestDialog());
         // and opens a found product's details in its own switch and mode
         result = Robolectric.buildActivity(TestCasesResult.class, testCase.putExtra("barcode", "2942348074801")).setup().get();
         Robolectric.buildActivity(ScannedLabelDetailsActivity.class, ScanSupport.next(result, 2000)).setup();
